@@ -1,0 +1,35 @@
+package a
+
+import androidx.annotation.Keep
+import com.therouter.router.RouteItem
+import ia.n_2
+import k9.d_2
+import k9.o_2
+
+@Keep
+class RouterMap__TheRouter__1171852773 : d_2 {
+    override fun init() {
+        registerRoutes()
+    }
+
+    companion object {
+        const val TAG = "Created by kymjs, and KSP Version is 1.3.0-rc4."
+
+        const val THEROUTER_APT_VERSION = "1.3.0-rc4"
+
+        const val COUNT = 1
+
+        @n_2
+        fun addRoute(){
+            registerRoutes()
+        }
+
+        fun registerRoutes() {
+            // This path must stay equal to the one in ROUTERMAP0 below; action and description are
+            // left empty.
+            o_2.c(RouteItem("pro/index","com.dorravio.looklock.pro.ProIndexActivity","",""))
+        }
+
+        const val ROUTERMAP0 = "[{\"path\":\"pro/index\",\"className\":\"com.actiontech.looklock.pro.ProIndexActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}]"
+    }
+}

@@ -1,0 +1,38 @@
+package a
+
+import androidx.annotation.Keep
+import com.therouter.router.RouteItem
+import ia.n_2
+import k9.d_2
+import k9.o_2
+
+@Keep
+class RouterMap__TheRouter__630608283 : d_2 {
+    override fun init() {
+        registerRoutes()
+    }
+
+    companion object {
+        const val TAG = "Created by kymjs, and KSP Version is 1.3.0-rc4."
+
+        const val THEROUTER_APT_VERSION = "1.3.0-rc4"
+
+        const val COUNT = 1
+
+        @n_2
+        fun addRoute(){
+            registerRoutes()
+        }
+
+        /**
+         * The settings/about_us path points at a class in the account package, so path prefix and
+         * package need not match.
+         */
+        fun registerRoutes() {
+            o_2.c(RouteItem("account/main","com.dorravio.looklock.account.AccountMainActivity","",""))
+            o_2.c(RouteItem("settings/about_us","com.dorravio.looklock.account.AboutUsActivity","",""))
+        }
+
+        const val ROUTERMAP0 = "[{\"path\":\"account/main\",\"className\":\"com.actiontech.looklock.account.AccountMainActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"settings/about_us\",\"className\":\"com.actiontech.looklock.account.AboutUsActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}]"
+    }
+}

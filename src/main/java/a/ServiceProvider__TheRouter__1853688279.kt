@@ -1,0 +1,45 @@
+package a
+
+import android.content.Context
+import androidx.annotation.Keep
+import com.dorravio.looklock.login.provider.UserServiceImpl
+import com.dorravio.looklock.provider.IUserService
+import com.therouter.flow.Digraph
+import ia.n_2
+import j9.b_2
+
+@Keep
+class ServiceProvider__TheRouter__1853688279 : b_2 {
+    override fun initFlowTask(context: Context, digraph: Digraph) {
+        ServiceProvider__TheRouter__1853688279.initFlowTasks(context,digraph)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> interception(clazz: Class<T>?, vararg params: Any): T? {
+        when (clazz) {
+            IUserService::class.java -> return if (params.isEmpty()) UserServiceImpl() as T else null
+        }
+
+        return null
+    }
+
+    companion object {
+        const val TAG = "Created by kymjs, and KSP Version is 1.3.0-rc4."
+
+        const val THEROUTER_APT_VERSION = "1.3.0-rc4"
+
+        /**
+         * Empty JSON object, matching initFlowTasks, which adds nothing to the digraph.
+         */
+        const val FLOW_TASK_JSON = "{}"
+
+        @n_2
+        fun addFlowTask(context: Context, digraph: Digraph){
+            ServiceProvider__TheRouter__1853688279.initFlowTasks(context,digraph)
+        }
+
+        @n_2
+        fun initFlowTasks(context: Context, digraph: Digraph) {
+        }
+    }
+}

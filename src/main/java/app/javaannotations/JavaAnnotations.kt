@@ -1,0 +1,15 @@
+package app.javaannotations
+
+import app.javastructure.AnnotationOwner
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+
+/**
+ * The owner's annotations are wrapped for resolution through this context, not read eagerly.
+ */
+fun LazyJavaResolverContext.createLazyAnnotations(
+    annotationsOwner: AnnotationOwner
+): Annotations {
+    return LazyJavaAnnotations(this, annotationsOwner)
+}

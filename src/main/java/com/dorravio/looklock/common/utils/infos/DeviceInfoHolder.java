@@ -1,0 +1,7 @@
+package com.dorravio.looklock.common.utils.infos;
+
+/**
+ * Final and has no members, so nothing can extend or customise it.
+ */
+public final class DeviceInfoHolder {
+}

@@ -1,0 +1,6 @@
+package com.dorravio.looklock.provider;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.dorravio.looklock.push;
+
+public final class R {
+    private R() {
+    }
+}
