@@ -2,15 +2,14 @@ package a
 
 import androidx.annotation.Keep
 import com.therouter.router.RouteItem
-import ia.n_2
-import k9.d_2
-import k9.o_2
+import com.therouter.router.IRouterMapAPT
+import com.therouter.router.addRouteItem
 
 /**
  * Keep lets this class survive shrinking under this exact generated name.
  */
 @Keep
-class RouterMap__TheRouter__1060112844 : d_2 {
+class RouterMap__TheRouter__1060112844 : IRouterMapAPT {
     override fun init() {
         registerRoutes()
     }
@@ -22,7 +21,7 @@ class RouterMap__TheRouter__1060112844 : d_2 {
 
         const val COUNT = 1
 
-        @n_2
+        @JvmStatic
         fun addRoute(){
             registerRoutes()
         }
@@ -32,7 +31,7 @@ class RouterMap__TheRouter__1060112844 : d_2 {
          * description.
          */
         fun registerRoutes() {
-            o_2.c(RouteItem("account/permission_guide","com.dorravio.looklock.permission.guide.PermissionGuideActivity","",""))
+            addRouteItem(RouteItem("account/permission_guide","com.dorravio.looklock.permission.guide.PermissionGuideActivity","",""))
         }
 
         const val ROUTERMAP0 = "[{\"path\":\"account/permission_guide\",\"className\":\"com.actiontech.looklock.permission.guide.PermissionGuideActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}]"

@@ -2,12 +2,11 @@ package a
 
 import androidx.annotation.Keep
 import com.therouter.router.RouteItem
-import ia.n_2
-import k9.d_2
-import k9.o_2
+import com.therouter.router.IRouterMapAPT
+import com.therouter.router.addRouteItem
 
 @Keep
-class RouterMap__TheRouter__1171852773 : d_2 {
+class RouterMap__TheRouter__1171852773 : IRouterMapAPT {
     override fun init() {
         registerRoutes()
     }
@@ -19,7 +18,7 @@ class RouterMap__TheRouter__1171852773 : d_2 {
 
         const val COUNT = 1
 
-        @n_2
+        @JvmStatic
         fun addRoute(){
             registerRoutes()
         }
@@ -27,7 +26,7 @@ class RouterMap__TheRouter__1171852773 : d_2 {
         fun registerRoutes() {
             // This path must stay equal to the one in ROUTERMAP0 below; action and description are
             // left empty.
-            o_2.c(RouteItem("pro/index","com.dorravio.looklock.pro.ProIndexActivity","",""))
+            addRouteItem(RouteItem("pro/index","com.dorravio.looklock.pro.ProIndexActivity","",""))
         }
 
         const val ROUTERMAP0 = "[{\"path\":\"pro/index\",\"className\":\"com.actiontech.looklock.pro.ProIndexActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}]"

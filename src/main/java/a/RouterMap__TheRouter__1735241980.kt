@@ -2,12 +2,11 @@ package a
 
 import androidx.annotation.Keep
 import com.therouter.router.RouteItem
-import ia.n_2
-import k9.d_2
-import k9.o_2
+import com.therouter.router.IRouterMapAPT
+import com.therouter.router.addRouteItem
 
 @Keep
-class RouterMap__TheRouter__1735241980 : d_2 {
+class RouterMap__TheRouter__1735241980 : IRouterMapAPT {
     override fun init() {
         registerRoutes()
     }
@@ -19,7 +18,7 @@ class RouterMap__TheRouter__1735241980 : d_2 {
 
         const val COUNT = 1
 
-        @n_2
+        @JvmStatic
         fun addRoute(){
             registerRoutes()
         }
@@ -29,8 +28,8 @@ class RouterMap__TheRouter__1735241980 : d_2 {
          * together when adding or renaming a route.
          */
         fun registerRoutes() {
-            o_2.c(RouteItem("looklock/image_preview","com.dorravio.looklock.lockscreen.imagepreview.ImagePreviewActivity","",""))
-            o_2.c(RouteItem("looklock/main","com.dorravio.looklock.lockscreen.LookLockMainActivity","",""))
+            addRouteItem(RouteItem("looklock/image_preview","com.dorravio.looklock.lockscreen.imagepreview.ImagePreviewActivity","",""))
+            addRouteItem(RouteItem("looklock/main","com.dorravio.looklock.lockscreen.LookLockMainActivity","",""))
         }
 
         /**

@@ -2,12 +2,11 @@ package a
 
 import androidx.annotation.Keep
 import com.therouter.router.RouteItem
-import ia.n_2
-import k9.d_2
-import k9.o_2
+import com.therouter.router.IRouterMapAPT
+import com.therouter.router.addRouteItem
 
 @Keep
-class RouterMap__TheRouter__1853688279 : d_2 {
+class RouterMap__TheRouter__1853688279 : IRouterMapAPT {
     override fun init() {
         registerRoutes()
     }
@@ -19,7 +18,7 @@ class RouterMap__TheRouter__1853688279 : d_2 {
 
         const val COUNT = 1
 
-        @n_2
+        @JvmStatic
         fun addRoute(){
             registerRoutes()
         }
@@ -29,8 +28,8 @@ class RouterMap__TheRouter__1853688279 : d_2 {
          * both routes are added in ROUTERMAP0 order.
          */
         fun registerRoutes() {
-            o_2.c(RouteItem("login/email","com.dorravio.looklock.login.LoginEmailActivity","",""))
-            o_2.c(RouteItem("login","com.dorravio.looklock.login.LoginActivity","",""))
+            addRouteItem(RouteItem("login/email","com.dorravio.looklock.login.LoginEmailActivity","",""))
+            addRouteItem(RouteItem("login","com.dorravio.looklock.login.LoginActivity","",""))
         }
 
         const val ROUTERMAP0 = "[{\"path\":\"login/email\",\"className\":\"com.actiontech.looklock.login.LoginEmailActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"login\",\"className\":\"com.actiontech.looklock.login.LoginActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}]"

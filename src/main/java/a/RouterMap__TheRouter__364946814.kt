@@ -2,12 +2,11 @@ package a
 
 import androidx.annotation.Keep
 import com.therouter.router.RouteItem
-import ia.n_2
-import k9.d_2
-import k9.o_2
+import com.therouter.router.IRouterMapAPT
+import com.therouter.router.addRouteItem
 
 @Keep
-class RouterMap__TheRouter__364946814 : d_2 {
+class RouterMap__TheRouter__364946814 : IRouterMapAPT {
     override fun init() {
         registerRoutes()
     }
@@ -19,7 +18,7 @@ class RouterMap__TheRouter__364946814 : d_2 {
 
         const val COUNT = 1
 
-        @n_2
+        @JvmStatic
         fun addRoute(){
             registerRoutes()
         }
@@ -27,7 +26,7 @@ class RouterMap__TheRouter__364946814 : d_2 {
         fun registerRoutes() {
             // One route with empty action and description, matching the single entry in
             // ROUTERMAP0; params stays empty.
-            o_2.c(RouteItem("web","com.dorravio.looklock.web.WebActivity","",""))
+            addRouteItem(RouteItem("web","com.dorravio.looklock.web.WebActivity","",""))
         }
 
         const val ROUTERMAP0 = "[{\"path\":\"web\",\"className\":\"com.actiontech.looklock.web.WebActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}]"

@@ -2,12 +2,11 @@ package a
 
 import androidx.annotation.Keep
 import com.therouter.router.RouteItem
-import ia.n_2
-import k9.d_2
-import k9.o_2
+import com.therouter.router.IRouterMapAPT
+import com.therouter.router.addRouteItem
 
 @Keep
-class RouterMap__TheRouter__630608283 : d_2 {
+class RouterMap__TheRouter__630608283 : IRouterMapAPT {
     override fun init() {
         registerRoutes()
     }
@@ -19,7 +18,7 @@ class RouterMap__TheRouter__630608283 : d_2 {
 
         const val COUNT = 1
 
-        @n_2
+        @JvmStatic
         fun addRoute(){
             registerRoutes()
         }
@@ -29,8 +28,8 @@ class RouterMap__TheRouter__630608283 : d_2 {
          * package need not match.
          */
         fun registerRoutes() {
-            o_2.c(RouteItem("account/main","com.dorravio.looklock.account.AccountMainActivity","",""))
-            o_2.c(RouteItem("settings/about_us","com.dorravio.looklock.account.AboutUsActivity","",""))
+            addRouteItem(RouteItem("account/main","com.dorravio.looklock.account.AccountMainActivity","",""))
+            addRouteItem(RouteItem("settings/about_us","com.dorravio.looklock.account.AboutUsActivity","",""))
         }
 
         const val ROUTERMAP0 = "[{\"path\":\"account/main\",\"className\":\"com.actiontech.looklock.account.AccountMainActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"settings/about_us\",\"className\":\"com.actiontech.looklock.account.AboutUsActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}]"

@@ -2,12 +2,11 @@ package a
 
 import androidx.annotation.Keep
 import com.therouter.router.RouteItem
-import ia.n_2
-import k9.d_2
-import k9.o_2
+import com.therouter.router.IRouterMapAPT
+import com.therouter.router.addRouteItem
 
 @Keep
-class RouterMap__TheRouter__924777748 : d_2 {
+class RouterMap__TheRouter__924777748 : IRouterMapAPT {
     override fun init() {
         registerRoutes()
     }
@@ -19,14 +18,14 @@ class RouterMap__TheRouter__924777748 : d_2 {
 
         const val COUNT = 1
 
-        @n_2
+        @JvmStatic
         fun addRoute(){
             registerRoutes()
         }
 
         fun registerRoutes() {
             // One route; its path and class name must stay identical to the entry in ROUTERMAP0.
-            o_2.c(RouteItem("friends/list","com.dorravio.looklock.friends.FriendListActivity","",""))
+            addRouteItem(RouteItem("friends/list","com.dorravio.looklock.friends.FriendListActivity","",""))
         }
 
         const val ROUTERMAP0 = "[{\"path\":\"friends/list\",\"className\":\"com.actiontech.looklock.friends.FriendListActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}]"

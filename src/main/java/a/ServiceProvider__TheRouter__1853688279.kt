@@ -5,17 +5,16 @@ import androidx.annotation.Keep
 import com.dorravio.looklock.login.provider.UserServiceImpl
 import com.dorravio.looklock.provider.IUserService
 import com.therouter.flow.Digraph
-import ia.n_2
-import j9.b_2
+import com.therouter.inject.Interceptor
 
 @Keep
-class ServiceProvider__TheRouter__1853688279 : b_2 {
+class ServiceProvider__TheRouter__1853688279 : Interceptor {
     override fun initFlowTask(context: Context, digraph: Digraph) {
         ServiceProvider__TheRouter__1853688279.initFlowTasks(context,digraph)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> interception(clazz: Class<T>?, vararg params: Any): T? {
+    override fun <T> interception(clazz: Class<T>?, vararg params: Any?): T? {
         when (clazz) {
             IUserService::class.java -> return if (params.isEmpty()) UserServiceImpl() as T else null
         }
@@ -33,12 +32,12 @@ class ServiceProvider__TheRouter__1853688279 : b_2 {
          */
         const val FLOW_TASK_JSON = "{}"
 
-        @n_2
+        @JvmStatic
         fun addFlowTask(context: Context, digraph: Digraph){
             ServiceProvider__TheRouter__1853688279.initFlowTasks(context,digraph)
         }
 
-        @n_2
+        @JvmStatic
         fun initFlowTasks(context: Context, digraph: Digraph) {
         }
     }

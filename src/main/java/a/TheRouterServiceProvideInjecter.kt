@@ -3,17 +3,16 @@ package a
 import android.content.Context
 import androidx.annotation.Keep
 import com.dorravio.looklock.web.WebActivity__TheRouter__Autowired
-import com.therouter.e_2
+import com.therouter.TheRouter
 import com.therouter.flow.Digraph
-import ia.f_2
 
 object TheRouterServiceProvideInjecter {
-    @f_2
+    @JvmField
     @Keep
     var asm: Boolean = true
 
     @JvmStatic
-    fun addFlowTaskSafely(context: Context?, digraph: Digraph) {
+    fun addFlowTask(context: Context?, digraph: Digraph) {
         try {
             // context!! throws on null, which the catch below turns into a printed stack trace
             // instead of a crash.
@@ -24,7 +23,7 @@ object TheRouterServiceProvideInjecter {
     }
 
     @JvmStatic
-    fun autowiredInjectSafely(obj: Any?) {
+    fun autowiredInject(obj: Any) {
         try {
             // Any Throwable from the injection is printed and then swallowed.
             WebActivity__TheRouter__Autowired.autowiredInject(obj)
@@ -34,7 +33,7 @@ object TheRouterServiceProvideInjecter {
     }
 
     @JvmStatic
-    fun addAllRoutesSafely() {
+    fun initDefaultRouteMap() {
         // Each map gets its own try, so one failing registration does not stop the rest from
         // loading.
         try {
@@ -75,11 +74,11 @@ object TheRouterServiceProvideInjecter {
     }
 
     @JvmStatic
-    fun addInterceptorSafely() {
+    fun trojan() {
         try {
             // Passes a new ServiceProvider instance, whose interception builds UserServiceImpl for
             // IUserService.
-            e_2.m().privateAddInterceptor(ServiceProvider__TheRouter__1853688279())
+            TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__1853688279())
         } catch (th: Throwable) {
             th.printStackTrace()
         }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
-import route.Route
+import com.therouter.router.Route
 
 object ActivityStackManager : Application.ActivityLifecycleCallbacks {
 

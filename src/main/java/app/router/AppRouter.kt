@@ -3,6 +3,7 @@ package app.router
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.dorravio.looklock.login.LoginEmailActivity
 import com.therouter.TheRouter
 
 object AppRouter {
@@ -51,5 +52,23 @@ object AppRouter {
     fun openWeb(url: String, title: String? = null) {
         // A null title is dropped by navigate, not passed on.
         navigate("web", "url" to url, "title" to title)
+    }
+
+    /** The main screen after login, with the stack cleared. */
+    fun openHome() = openMain()
+
+    /**
+     * Forgot password: the email login screen on top asks the server to mail a reset link to the
+     * address typed there.
+     */
+    fun openPasswordReset() {
+        (ActivityStackManager.top as? LoginEmailActivity)?.resetPassword()
+    }
+
+    /** Opens a page in the browser, or in the web screen when no browser is there. */
+    fun openUrl(url: String) {
+        val top = ActivityStackManager.top ?: return
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        if (intent.resolveActivity(top.packageManager) != null) top.startActivity(intent) else openWeb(url)
     }
 }

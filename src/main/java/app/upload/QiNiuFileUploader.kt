@@ -1,6 +1,6 @@
 package app.upload
 
-import app.di.QiniuApiEntryPoint
+import com.dorravio.qiniu.QiniuApiEntryPoint
 import com.dorravio.looklock.common.context.appContext
 import com.dorravio.looklock.common.utils.toFilePath
 import com.dorravio.looklock.common.utils.toFormattedDate
@@ -9,7 +9,7 @@ import com.dorravio.qiniu.QiniuUploadModel
 import com.dorravio.qiniu.model.QiniuTokenModel
 import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UploadManager
-import com.therouter.e_2
+import com.therouter.TheRouter
 import dagger.hilt.android.EntryPointAccessors
 
 object QiNiuFileUploader {
@@ -21,7 +21,7 @@ object QiNiuFileUploader {
     }
 
     private val userService by lazy {
-        e_2.g<IUserService>(IUserService::class.java)
+        TheRouter.get<IUserService>(IUserService::class.java)
     }
 
     private suspend fun doUpload(
@@ -31,15 +31,15 @@ object QiNiuFileUploader {
         val config = Configuration.Builder().accelerateUploading(true).buildV2()
         val uploadManager = UploadManager(config)
         // Without an explicit file name, build the key from user id, date and the file's name
-        result = uploadModel.fileNameValue.ifEmpty {
+        result = uploadModel.fileName.ifEmpty {
             "uploads/api/${userService?.getUserId() ?: "unknown_user"}/${System.currentTimeMillis().toFormattedDate()}/${
-                uploadModel.getFileUriValue()?.toFilePath()?.substringAfterLast("/") ?: ".jpg"
+                uploadModel.fileUri?.toFilePath()?.substringAfterLast("/") ?: ".jpg"
             }"
         }
         // The same key is uploaded and appended to the token's host, so the returned URL addresses
         // this object.
         val fileUploadResult = uploadManager.syncPut(
-            uploadModel.getFileUriValue(), null, result, tokenRes.token, null
+            uploadModel.fileUri, appContext.contentResolver, result, tokenRes.token, null
         )
         // A failed upload yields null instead of an error.
         return if (fileUploadResult.isOK) {
@@ -60,7 +60,7 @@ object QiNiuFileUploader {
         // happens and the caller gets null.
         return runCatching {
             apiService.getToken(
-                uploadParam.isPermanent()
+                uploadParam.permanent
             )
         }.getOrNull()?.data?.let {
             doUpload(it, uploadParam)

@@ -1,6 +1,6 @@
 package app.util
 
-import androidx.collection.internal.Lock
+import java.util.concurrent.locks.Lock
 
 @Suppress("NOTHING_TO_INLINE")
 inline fun <T> Lock.withLock(block: () -> T): T {

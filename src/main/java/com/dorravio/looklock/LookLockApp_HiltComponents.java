@@ -71,8 +71,8 @@ import dagger.hilt.migration.DisableInstallInCheck;
 
 import javax.inject.Singleton;
 
-import qiniu.QiniuApiEntryPoint;
-import qiniu.QiniuApiModule;
+import com.dorravio.qiniu.QiniuApiEntryPoint;
+import com.dorravio.qiniu.QiniuApiModule;
 
 /**
  * Holds the component tree. SingletonC is the root. ActivityRetainedC and ServiceC sit under it,

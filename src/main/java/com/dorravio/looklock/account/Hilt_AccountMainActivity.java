@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import b.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.dorravio.looklock.common.base.BaseActivity;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_AccountMainActivity<VB extends ViewBinding> extends B
   private void _initHiltInternal() {
     // Injection runs on the context-available callback rather than here, because the activity has
     // no context yet.
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();

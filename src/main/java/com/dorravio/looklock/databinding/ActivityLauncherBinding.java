@@ -9,8 +9,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorravio.looklock.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class ActivityLauncherBinding implements ViewBinding {
   @NonNull

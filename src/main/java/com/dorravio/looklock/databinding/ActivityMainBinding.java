@@ -11,10 +11,10 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorravio.looklock.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityMainBinding implements ViewBinding {
   @NonNull
@@ -75,25 +75,25 @@ public final class ActivityMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_add_friend;
-      Button btnAddFriend = ViewFinder.findChildView(rootView, id);
+      Button btnAddFriend = ViewBindings.findChildViewById(rootView, id);
       if (btnAddFriend == null) {
         break missingId;
       }
 
       id = R.id.btn_user_center;
-      Button btnUserCenter = ViewFinder.findChildView(rootView, id);
+      Button btnUserCenter = ViewBindings.findChildViewById(rootView, id);
       if (btnUserCenter == null) {
         break missingId;
       }
 
       id = R.id.button;
-      Button button = ViewFinder.findChildView(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = ViewFinder.findChildView(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

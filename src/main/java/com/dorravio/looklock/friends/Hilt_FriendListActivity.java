@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.dorravio.looklock.common.base.BaseActivity;
 

@@ -26,9 +26,10 @@ import com.dorravio.looklock.resource.ResourceManager
 import com.dorravio.looklock.sse.SSEManager
 import com.dorravio.looklock.umeng.share.AppShareManager
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.flow.distinctUntilChanged
 import com.therouter.TheRouter
 
-import tracker.LifecycleTrackerManager
+import com.dorravio.looklock.tracker.LifecycleTrackerManager
 
 object InitManager {
 
@@ -46,7 +47,7 @@ object InitManager {
 
     @JvmStatic
     fun initCoil() {
-        SingletonImageLoader.e { context ->
+        SingletonImageLoader.setSafe { context ->
             ImageLoader.Builder(appContext)
                 .crossfade(true)
                 .build()
@@ -91,7 +92,7 @@ object InitManager {
         var userService = TheRouter.get(IUserService::class.java)
         // observeForever has no lifecycle owner, so these observers stay for the whole process and
         // are never removed; calling initObserve twice would double every handler.
-        kotlinx.coroutines.flow.e_2.k(GlobalFlow.STATE_LOGIN_STATE).asLiveData().observeForever {
+        GlobalFlow.STATE_LOGIN_STATE.distinctUntilChanged().asLiveData().observeForever {
             // Login binds the push alias and opens SSE; logout unbinds it, clears both friend
             // managers and closes SSE.
             if(it){
@@ -100,8 +101,8 @@ object InitManager {
                 SSEManager.connect()
             }else{
                 GetuiPushManager.unBindAlias(appContext,userService?.userId?:"")
-                FriendsManager.getInstance().reset()
-                FriendSelectManager.getInstance().reset()
+                FriendsManager.instance.reset()
+                FriendSelectManager.instance.reset()
                 SSEManager.disconnect()
             }
         }
@@ -127,7 +128,7 @@ object InitManager {
     }
 
     fun initInApplication(context: Context) {
-        getProcessName(context)
+        context.getProcessName()
         MMKV.initialize(appContext)
         AppSettings.isIntl = false
 

@@ -14,7 +14,7 @@ import com.dorravio.looklock.databinding.ActivityLauncherBinding
 import com.dorravio.looklock.init.InitManager
 import com.dorravio.looklock.launcher.dialog.LauncherTipsDialog
 import com.dorravio.looklock.network.manager.LookLockConfigManager
-import com.dorravio.looklock.network.manager.getInstance
+import com.dorravio.looklock.network.manager.instance
 import com.dorravio.looklock.provider.AppSettings
 import com.dorravio.looklock.provider.IUserService
 import com.therouter.TheRouter
@@ -24,11 +24,11 @@ class LauncherActivity : BaseActivity<ActivityLauncherBinding>() {
     private val userService = TheRouter.get(IUserService::class.java)
 
     @SuppressLint("MissingSuperCall")
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         userService?.checkLogin {
-            AppRouter.openMain(intent?.data)
+            AppRouter.openMain(intent.data)
         }
     }
 
@@ -71,7 +71,7 @@ class LauncherActivity : BaseActivity<ActivityLauncherBinding>() {
         userService?.checkLogin {
             AppRouter.openMain(intent.data)
         }
-        LookLockConfigManager.getInstance().fetchConfig {
+        LookLockConfigManager.instance.fetchConfig {
 
         }
         // Finishes right after starting the login check and config fetch, without waiting for

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 
 import androidx.activity.viewModels
-import androidx.compose.ui.unit.dp
+import com.dorravio.looklock.common.utils.dp
 
 import com.dorravio.looklock.common.dialog.CommonTipsDialog
 import com.dorravio.looklock.common.utils.click
@@ -110,7 +110,7 @@ class LoginEmailActivity : Hilt_LoginEmailActivity<ActivityLoginEmailBinding>() 
 
             // 密码提示文本向上滑动
             // 初始状态：在原位置下方 20dp 且透明
-            binding.llInputTips.translationY = 20.dp.value.toFloat()
+            binding.llInputTips.translationY = 20f.dp
             // 执行动画：透明度 0 -> 1，位移 20 -> 0
             binding.llInputTips.animate()
                 .alpha(1f)
@@ -141,6 +141,14 @@ class LoginEmailActivity : Hilt_LoginEmailActivity<ActivityLoginEmailBinding>() 
             }
             viewModel.login(binding.etEmail.value(), binding.etPassword.value())
         }
+    }
+
+    /**
+     * Forgot password (AppRouter.openPasswordReset): the reset link goes to the address typed in
+     * the email step.
+     */
+    fun resetPassword() {
+        viewModel.resetPassword(binding.etEmail.value())
     }
 
     override fun initObservers() {

@@ -4,6 +4,9 @@ import android.annotation.SuppressLint
 import android.app.Service
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
 import android.os.IBinder
 import androidx.core.content.ContextCompat
 import app.upload.QiNiuFileUploader
@@ -14,6 +17,7 @@ import com.dorravio.looklock.resource.ResourceManager
 import com.dorravio.looklock.sse.listener.LookLockEventSourceListener
 import com.dorravio.looklock.sse.model.LockScreenSyncModel
 import com.dorravio.looklock.sse.notification.ForegroundNotification
+import com.dorravio.looklock.sse.receiver.SystemBroadcastReceiver
 import com.dorravio.looklock.sse.utils.SSELog
 import com.dorravio.looklock.sse.workmanager.DaemonThreadChecker
 import com.dorravio.looklock.sse.workmanager.DaemonWorkManager
@@ -48,6 +52,9 @@ class ForegroundSseService : Service() {
      * scope, including a pending 5 s delay.
      */
     private val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    // 网络变化广播不再发给清单注册的接收器，随服务动态注册
+    private val networkReceiver = SystemBroadcastReceiver()
     companion object {
 
         /**
@@ -73,6 +80,9 @@ class ForegroundSseService : Service() {
     override fun onCreate() {
         super.onCreate()
         SSELog.addLog("sse service onCreate")
+        val filter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
+        filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+        ContextCompat.registerReceiver(this, networkReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
 
         // 5s后启动定时检查
         serviceScope.launch {
@@ -89,7 +99,9 @@ class ForegroundSseService : Service() {
         SSELog.addLog("sse service onDestroy")
         started = false
         serviceScope.cancel()
-        fgNotification.stopForegroundNotification()
+        unregisterReceiver(networkReceiver)
+        // Not set when the service is destroyed before its first onStartCommand.
+        if (::fgNotification.isInitialized) fgNotification.stopForegroundNotification()
 
         super.onDestroy()
     }
@@ -108,15 +120,15 @@ class ForegroundSseService : Service() {
 
         // Later starts only reconnect, so the listener is bound once per service lifetime.
         if (started) {
-            LookLockSSE.getInstance().connect()
+            LookLockSSE.instance.connect()
             return START_STICKY
         } else {
             started = true
             fgNotification = ForegroundNotification(this)
             fgNotification.startForegroundNotification()
         }
-        LookLockSSE.getInstance().bindListener(sseListener)
-        LookLockSSE.getInstance().connect()
+        LookLockSSE.instance.bindListener(sseListener)
+        LookLockSSE.instance.connect()
         return START_STICKY
     }
 
@@ -156,7 +168,7 @@ class ForegroundSseService : Service() {
 
         override fun onLockScreenSync(data: LockScreenSyncModel) {
             // 锁屏壁纸
-            val lockWallpaperSyncManager = LockWallpaperSyncManager.getInstance()
+            val lockWallpaperSyncManager = LockWallpaperSyncManager.instance
             lockWallpaperSyncManager.setLockScreen(data)
         }
 
@@ -173,11 +185,10 @@ class ForegroundSseService : Service() {
                     QiNiuFileUploader.uploadFile {
                         permanent = false
                         this.fileUri = fileUri
-                        // Falls back to "unknown_user" when IUserService or its id is null. There
-                        // is no slash before "logs": user "42", date "d" gives
-                        // "uploads/api/42logs/d.txt".
+                        // Falls back to "unknown_user" when IUserService or its id is null: user
+                        // "42", date "d" gives "uploads/api/42/logs/d.txt".
                         val userId = userService?.getUserId() ?: "unknown_user"
-                        fileName = "uploads/api/${userId}logs/$date.txt"
+                        fileName = "uploads/api/${userId}/logs/$date.txt"
                     }
                 }
             }

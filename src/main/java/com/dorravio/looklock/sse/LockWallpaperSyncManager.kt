@@ -3,11 +3,12 @@ package com.dorravio.looklock.sse
 import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
+import com.dorravio.looklock.common.context.appContext
 import com.dorravio.looklock.common.context.getAppContext
-import com.dorravio.looklock.common.utils.getMoshi
+import com.dorravio.looklock.common.utils.moshi
 import com.dorravio.looklock.common.utils.setToLockWallpaper
 import com.dorravio.looklock.network.ApiResult
-import com.dorravio.looklock.network.NetworkModule
+import com.dorravio.looklock.network.RetrofitEntryPoint
 import com.dorravio.looklock.network.safeApiCall
 import com.dorravio.looklock.provider.AppSettings
 import com.dorravio.looklock.sse.apiservice.LockWallpaperSyncApiService
@@ -16,6 +17,7 @@ import com.dorravio.looklock.sse.utils.SSELog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import dagger.hilt.android.EntryPointAccessors
 
 class LockWallpaperSyncManager {
     companion object {
@@ -28,7 +30,7 @@ class LockWallpaperSyncManager {
     }
 
     private val apiService by lazy {
-        NetworkModule.retrofit().create(LockWallpaperSyncApiService::class.java)
+        EntryPointAccessors.fromApplication(appContext, RetrofitEntryPoint::class.java).retrofit().create(LockWallpaperSyncApiService::class.java)
     }
     private var isSyncing: Boolean = false
     private var lastSyncTime: Long = 0
@@ -51,7 +53,7 @@ class LockWallpaperSyncManager {
 
     @Synchronized
     private fun syncSuccess(model: LockScreenSyncModel) {
-        if (AppSettings.isVibratorWhenLockWallpaperSyncSuccess()) {
+        if (AppSettings.isVibratorWhenLockWallpaperSyncSuccess) {
             runVibrator()
         }
         // The success report is fire-and-forget; its result is ignored.
@@ -79,7 +81,7 @@ class LockWallpaperSyncManager {
                     // 这里结果是需要进行判断是新安装的情况，还是新建了锁屏的情况，只有是新建的才触发推送
                     if (result.data?.installed != true) {
                         SSELog.addLog("有新的锁屏：" + (result.data?.let {
-                            getMoshi().adapter(LockScreenSyncModel::class.java)
+                            moshi.adapter(LockScreenSyncModel::class.java)
                                 .toJson(
                                     it
                                 )
@@ -109,11 +111,11 @@ class LockWallpaperSyncManager {
         if (model != null) {
             val img = model.img
             if (img != null) {
-                setToLockWallpaper(img, {
+                img.setToLockWallpaper({
                     SSELog.addLog("设置锁屏：设置成功，同步状态")
                     syncSuccess(model)
                     isSyncing = false
-                }, onFailed = {
+                }, error = {
                     SSELog.addLog("设置锁屏：设置失败 ${it?.message}")
                     isSyncing = false
                 })

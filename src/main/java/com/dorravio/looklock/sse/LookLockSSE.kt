@@ -12,7 +12,7 @@ import com.dorravio.looklock.sse.listener.LookLockEventSourceListener
 import com.dorravio.looklock.sse.model.LockScreenSyncModel
 import com.dorravio.looklock.sse.utils.SSELog
 import com.squareup.moshi.Types
-import com.therouter.e_2
+import com.therouter.TheRouter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -57,7 +57,8 @@ class LookLockSSE {
     private var retryCount = 0
     private val maxRetries = Int.MAX_VALUE
 
-    private val userService: IUserService? = e_2.g(IUserService::class.java)
+    // Looked up on use: TheRouter registers its service providers on a background thread at start.
+    private val userService: IUserService? get() = TheRouter.get(IUserService::class.java)
 
 
     /**
@@ -83,6 +84,7 @@ class LookLockSSE {
         }
     }
 
+    @Synchronized
     fun connect(resetRetryCount: Boolean = true) {
         // 如果正在连接，则不进行连接
         if (isConnecting) return
@@ -91,17 +93,18 @@ class LookLockSSE {
         // the pending reconnect and the current stream.
         disconnect(resetRetryCount)
 
-        if (!AppSettings.isAgreedPrivacyPolicy()) return
+        if (!AppSettings.isAgreedPrivacyPolicy) return
 
         // A null userService counts as logged out, so no stream is opened.
         if (userService?.isLogin() == true) {
             isConnecting = true
 
             val req = Request.Builder()
-                .url("${Urls.BASE_URL}/sse/v1/makeconnection?deviceId=${DeviceInfos.getDeviceId()}")
+                .url("${Urls.BASE_URL}/sse/v1/makeconnection?deviceId=${DeviceInfos.deviceId}")
                 .build()
 
-            EventSources.createFactory(okHttpClient).newEventSource(req, object : EventSourceListener() {
+            // Kept from the start, so a disconnect during the handshake cancels it too.
+            eventSource = EventSources.createFactory(okHttpClient).newEventSource(req, object : EventSourceListener() {
                 override fun onOpen(eventSource: EventSource, response: Response) {
                     this@LookLockSSE.eventSource = eventSource
                     SSELog.addLog("sse onOpen")
@@ -114,6 +117,10 @@ class LookLockSSE {
                 }
 
                 override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
+                    // A stream replaced by a newer one is ignored. One cancelled by disconnect() (over
+                    // HTTP/1.1 its error is "Socket closed", not "CANCEL") is reported, not retried.
+                    val current = current()
+                    if (current != null && current !== eventSource) return
                     t?.printStackTrace()
                     isActive = false
                     isConnecting = false
@@ -122,15 +129,17 @@ class LookLockSSE {
                     // A null throwable is reported as a generic connection-failed error.
                     listener?.onError(t ?: Throwable(ResourceManager.getString(appContext, "error_sse_connection_failed")))
                     // Check if we should retry
-                    if (t?.message?.contains("CANCEL") != true) {
+                    if (t?.message?.contains("CANCEL") != true && current != null) {
                         // Every failure reschedules, including a null throwable; only a message
-                        // containing "CANCEL" skips the reconnect.
+                        // containing "CANCEL", or a stream disconnect() cancelled, skips the reconnect.
                         scheduleReconnect()
                     }
                 }
 
                 override fun onClosed(eventSource: EventSource) {
                     super.onClosed(eventSource)
+                    val current = current()
+                    if (current != null && current !== eventSource) return
                     SSELog.addLog("sse onClosed")
 
                     isActive = false
@@ -195,6 +204,9 @@ class LookLockSSE {
 
     }
 
+    private fun current(): EventSource? = synchronized(this) { eventSource }
+
+    @Synchronized
     fun disconnect(resetRetryCount: Boolean = true) {
         reconnectJob?.cancel()
         eventSource?.cancel()

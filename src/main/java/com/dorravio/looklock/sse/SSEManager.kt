@@ -5,7 +5,7 @@ import com.dorravio.looklock.common.utils.isGrantedNotificationPermission
 import com.dorravio.looklock.provider.AppSettings
 import com.dorravio.looklock.provider.IUserService
 import com.dorravio.looklock.sse.workmanager.DaemonWorkManager
-import com.therouter.e_2
+import com.therouter.TheRouter
 
 object SSEManager {
 
@@ -16,10 +16,10 @@ object SSEManager {
     fun connect() {
         // A healthy stream is left alone; only an abnormal one is restarted.
         if (!LookLockSSE.instance.isAbnormal()) return
-        if (!AppSettings.isAgreedPrivacyPolicy()) return
+        if (!AppSettings.isAgreedPrivacyPolicy) return
         if (!(appContext.isGrantedNotificationPermission())) return
         // The foreground service runs only when logged in, and is stopped otherwise.
-        if (e_2.g(IUserService::class.java)?.isLogin() == true) {
+        if (TheRouter.get(IUserService::class.java)?.isLogin() == true) {
             ForegroundSseService.start(appContext)
         } else {
             ForegroundSseService.stop(appContext)

@@ -1,7 +1,7 @@
 package com.dorravio.looklock.web
 
 import androidx.annotation.Keep
-import com.therouter.e_2
+import com.therouter.TheRouter
 import com.therouter.router.AutowiredItem
 
 @Keep
@@ -17,26 +17,26 @@ object WebActivity__TheRouter__Autowired {
     fun autowiredInject(obj: Any) {
         if (obj is com.dorravio.looklock.web.WebActivity) {
             val instance = obj
-            // Every item from e_2.k() is tried in order, and a later non-null value overwrites an
+            // Every item from TheRouter.parserList is tried in order, and a later non-null value overwrites an
             // earlier one.
-            e_2.k().forEach {
+            TheRouter.parserList.forEach {
                 try {
-                    val value_1 = it.a("kotlin.String", instance, AutowiredItem("kotlin.String", "title", 0, "", "com.dorravio.looklock.web.WebActivity", "title", false, "No desc.")) as kotlin.String?
+                    val value_1 = it.parse<kotlin.String>("kotlin.String", instance, AutowiredItem("kotlin.String", "title", 0, "", "com.dorravio.looklock.web.WebActivity", "title", false, "No desc.")) as kotlin.String?
                     if (value_1 != null) {
                         instance.title = value_1
                     }
                 } catch (e: Exception) {
-                    if (e_2.s()) {
+                    if (TheRouter.isDebug) {
                         e.printStackTrace()
                     }
                 }
                 try {
-                    val value_2 = it.a("kotlin.String", instance, AutowiredItem("kotlin.String", "url", 0, "", "com.dorravio.looklock.web.WebActivity", "url", false, "No desc.")) as kotlin.String?
+                    val value_2 = it.parse<kotlin.String>("kotlin.String", instance, AutowiredItem("kotlin.String", "url", 0, "", "com.dorravio.looklock.web.WebActivity", "url", false, "No desc.")) as kotlin.String?
                     if (value_2 != null) {
                         instance.url = value_2
                     }
                 } catch (e: Exception) {
-                    if (e_2.s()) {
+                    if (TheRouter.isDebug) {
                         e.printStackTrace()
                     }
                 }

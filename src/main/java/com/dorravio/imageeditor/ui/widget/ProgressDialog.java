@@ -18,7 +18,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.dorravio.imageeditor.R;
 import com.dorravio.imageeditor.util.Utils;
 
-import f.o0_2;
+import androidx.annotation.NonNull;
 
 /**
  * 进度弹窗
@@ -26,13 +26,13 @@ import f.o0_2;
 
 public class ProgressDialog extends Dialog implements LifecycleObserver {
 
-    public ProgressDialog(@o0_2 Context context) {
+    public ProgressDialog(@NonNull Context context) {
         super(context, R.style.ProgressDialog);
         // Empty text selects the bare-spinner look in initView.
         initView(context, "");
     }
 
-    public ProgressDialog(@o0_2 Context context, String text) {
+    public ProgressDialog(@NonNull Context context, String text) {
         super(context, R.style.ProgressDialog);
         initView(context, text);
     }
@@ -46,7 +46,7 @@ public class ProgressDialog extends Dialog implements LifecycleObserver {
         return true;
     }
 
-    public ProgressDialog bindLifecycle(@o0_2 LifecycleOwner lifecycleOwner) {
+    public ProgressDialog bindLifecycle(@NonNull LifecycleOwner lifecycleOwner) {
         // 存储弹框周期监听者，在合适的时候解绑
         lifecycleOwner.getLifecycle().addObserver(this);
         // Dismissal removes the observer again. This replaces any dismiss listener set earlier.

@@ -10,9 +10,9 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 import com.dorravio.imageeditor.R;
-import com.dorravio.looklock.common.utils.DpExtensionsKt;
+import com.dorravio.looklock.common.utils.DpExtensionsKtKt;
 
-import f.o0_2;
+import androidx.annotation.NonNull;
 
 /**
  * 底部弹出弹框
@@ -26,16 +26,16 @@ public class StickerImageDialog extends Dialog {
      * stickerView is added in onCreate. It must be set before the first show and must not already
      * have a parent.
      */
-    public StickerImageDialog(@o0_2 Context context, View stickerView) {
+    public StickerImageDialog(@NonNull Context context, View stickerView) {
         this(context);
         this.stickerView = stickerView;
     }
 
-    public StickerImageDialog(@o0_2 Context context) {
+    public StickerImageDialog(@NonNull Context context) {
         this(context, R.style.BottomDialog);
     }
 
-    public StickerImageDialog(@o0_2 Context context, int themeResId) {
+    public StickerImageDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
     }
 
@@ -49,7 +49,7 @@ public class StickerImageDialog extends Dialog {
         if (win != null) {
             // The sticker panel is fixed at 300 dp tall. The window spans the full width and wraps
             // its height.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpExtensionsKt.getDp(300));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpExtensionsKtKt.getDp(300));
             LinearLayout rootView = findViewById(R.id.root_view);
             rootView.addView(stickerView, layoutParams);
             // 设置显示在底部

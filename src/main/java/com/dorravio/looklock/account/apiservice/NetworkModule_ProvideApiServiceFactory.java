@@ -4,16 +4,16 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import w9.e_2;
-import w9.g_2;
-import w9.o_2;
-import w9.q_2;
-import w9.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@q_2
-@r_2("javax.inject.Singleton")
-public final class NetworkModule_ProvideApiServiceFactory implements g_2<AccountApiService> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+public final class NetworkModule_ProvideApiServiceFactory implements Factory<AccountApiService> {
   private final Provider<Retrofit> retrofitProvider;
 
   public NetworkModule_ProvideApiServiceFactory(Provider<Retrofit> retrofitProvider) {
@@ -36,6 +36,6 @@ public final class NetworkModule_ProvideApiServiceFactory implements g_2<Account
    * Static so a caller that already holds a Retrofit can use it without a factory instance.
    */
   public static AccountApiService provideApiService(Retrofit retrofit) {
-    return o_2.f(NetworkModule.INSTANCE.provideApiService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideApiService(retrofit));
   }
 }

@@ -13,54 +13,54 @@ import com.dorravio.looklock.account.R;
 import com.dorravio.looklock.common.widget.ActionTitleBar;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import f.o0_2;
-import f.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import n3.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_about_us. Every field is a required view, so bind() throws rather than
  * leave one null.
  */
 public final class ActivityAboutUsBinding implements ViewBinding {
-  @o0_2
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final LinearLayout btnCheckVersion;
 
-  @o0_2
+  @NonNull
   public final LinearLayout btnPrivacyPolicy;
 
-  @o0_2
+  @NonNull
   public final LinearLayout btnProServiceAgreement;
 
-  @o0_2
+  @NonNull
   public final LinearLayout btnTermsOfService;
 
-  @o0_2
+  @NonNull
   public final ShapeableImageView ivLogo;
 
-  @o0_2
+  @NonNull
   public final View lineCheckVersion;
 
-  @o0_2
+  @NonNull
   public final ActionTitleBar titleBar;
 
-  @o0_2
+  @NonNull
   public final TextView tvIcp;
 
-  @o0_2
+  @NonNull
   public final TextView tvName;
 
-  @o0_2
+  @NonNull
   public final TextView tvVersion;
 
-  private ActivityAboutUsBinding(@o0_2 ConstraintLayout rootView,
-      @o0_2 LinearLayout btnCheckVersion, @o0_2 LinearLayout btnPrivacyPolicy,
-      @o0_2 LinearLayout btnProServiceAgreement, @o0_2 LinearLayout btnTermsOfService,
-      @o0_2 ShapeableImageView ivLogo, @o0_2 View lineCheckVersion, @o0_2 ActionTitleBar titleBar,
-      @o0_2 TextView tvIcp, @o0_2 TextView tvName, @o0_2 TextView tvVersion) {
+  private ActivityAboutUsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout btnCheckVersion, @NonNull LinearLayout btnPrivacyPolicy,
+      @NonNull LinearLayout btnProServiceAgreement, @NonNull LinearLayout btnTermsOfService,
+      @NonNull ShapeableImageView ivLogo, @NonNull View lineCheckVersion, @NonNull ActionTitleBar titleBar,
+      @NonNull TextView tvIcp, @NonNull TextView tvName, @NonNull TextView tvVersion) {
     this.rootView = rootView;
     this.btnCheckVersion = btnCheckVersion;
     this.btnPrivacyPolicy = btnPrivacyPolicy;
@@ -75,20 +75,20 @@ public final class ActivityAboutUsBinding implements ViewBinding {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ActivityAboutUsBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater inflater) {
     // The root is not attached, and the caller adds it where needed.
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ActivityAboutUsBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached so the returned view is the layout root, not the parent.
     // Attaching happens by hand below.
     View root = inflater.inflate(R.layout.activity_about_us, parent, false);
@@ -99,68 +99,68 @@ public final class ActivityAboutUsBinding implements ViewBinding {
     return bind(root);
   }
 
-  @o0_2
-  public static ActivityAboutUsBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ActivityAboutUsBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in field order and id keeps the last one tried, so the error names the first
     // missing view only.
     missingId: {
       id = R.id.btn_check_version;
-      LinearLayout btnCheckVersion = b_2.a(rootView, id);
+      LinearLayout btnCheckVersion = ViewBindings.findChildViewById(rootView, id);
       if (btnCheckVersion == null) {
         break missingId;
       }
 
       id = R.id.btn_privacy_policy;
-      LinearLayout btnPrivacyPolicy = b_2.a(rootView, id);
+      LinearLayout btnPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (btnPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.btn_pro_service_agreement;
-      LinearLayout btnProServiceAgreement = b_2.a(rootView, id);
+      LinearLayout btnProServiceAgreement = ViewBindings.findChildViewById(rootView, id);
       if (btnProServiceAgreement == null) {
         break missingId;
       }
 
       id = R.id.btn_terms_of_service;
-      LinearLayout btnTermsOfService = b_2.a(rootView, id);
+      LinearLayout btnTermsOfService = ViewBindings.findChildViewById(rootView, id);
       if (btnTermsOfService == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ShapeableImageView ivLogo = b_2.a(rootView, id);
+      ShapeableImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.line_check_version;
-      View lineCheckVersion = b_2.a(rootView, id);
+      View lineCheckVersion = ViewBindings.findChildViewById(rootView, id);
       if (lineCheckVersion == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      ActionTitleBar titleBar = b_2.a(rootView, id);
+      ActionTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_icp;
-      TextView tvIcp = b_2.a(rootView, id);
+      TextView tvIcp = ViewBindings.findChildViewById(rootView, id);
       if (tvIcp == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = b_2.a(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_version;
-      TextView tvVersion = b_2.a(rootView, id);
+      TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }

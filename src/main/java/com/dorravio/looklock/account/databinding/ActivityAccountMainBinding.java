@@ -14,89 +14,89 @@ import com.dorravio.looklock.account.R;
 import com.dorravio.looklock.common.widget.ActionTitleBar;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import f.o0_2;
-import f.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import n3.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_account_main. All nineteen fields are required views, so bind() throws
  * rather than leave any null.
  */
 public final class ActivityAccountMainBinding implements ViewBinding {
-  @o0_2
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final LinearLayout btnCameraDirection;
 
-  @o0_2
+  @NonNull
   public final LinearLayout btnFeedback;
 
-  @o0_2
+  @NonNull
   public final LinearLayout btnGuide;
 
   /**
    * Held as a TextView, unlike the other btn fields, which are LinearLayouts. Changing its view
    * type means changing this field and bind().
    */
-  @o0_2
+  @NonNull
   public final TextView btnLogout;
 
-  @o0_2
+  @NonNull
   public final LinearLayout btnPrivacyPolicy;
 
-  @o0_2
+  @NonNull
   public final LinearLayout btnSignOut;
 
-  @o0_2
+  @NonNull
   public final LinearLayout btnSyncSuccessVibrator;
 
-  @o0_2
+  @NonNull
   public final LinearLayout btnSyncToMyLock;
 
-  @o0_2
+  @NonNull
   public final LinearLayout btnTermsOfService;
 
-  @o0_2
+  @NonNull
   public final ShapeableImageView ivAvatar;
 
   /**
    * A nested ConstraintLayout, separate from the ConstraintLayout root returned by getRoot().
    */
-  @o0_2
+  @NonNull
   public final ConstraintLayout layoutUserInfo;
 
-  @o0_2
+  @NonNull
   public final SwitchCompat switchCameraDirection;
 
-  @o0_2
+  @NonNull
   public final SwitchCompat switchMainScreen;
 
-  @o0_2
+  @NonNull
   public final SwitchCompat switchSyncSuccessVibrator;
 
-  @o0_2
+  @NonNull
   public final SwitchCompat switchSyncToMyLock;
 
-  @o0_2
+  @NonNull
   public final ActionTitleBar titleBar;
 
-  @o0_2
+  @NonNull
   public final TextView tvNickname;
 
-  @o0_2
+  @NonNull
   public final TextView tvShareCode;
 
-  private ActivityAccountMainBinding(@o0_2 ConstraintLayout rootView,
-      @o0_2 LinearLayout btnCameraDirection, @o0_2 LinearLayout btnFeedback,
-      @o0_2 LinearLayout btnGuide, @o0_2 TextView btnLogout, @o0_2 LinearLayout btnPrivacyPolicy,
-      @o0_2 LinearLayout btnSignOut, @o0_2 LinearLayout btnSyncSuccessVibrator,
-      @o0_2 LinearLayout btnSyncToMyLock, @o0_2 LinearLayout btnTermsOfService,
-      @o0_2 ShapeableImageView ivAvatar, @o0_2 ConstraintLayout layoutUserInfo,
-      @o0_2 SwitchCompat switchCameraDirection, @o0_2 SwitchCompat switchMainScreen,
-      @o0_2 SwitchCompat switchSyncSuccessVibrator, @o0_2 SwitchCompat switchSyncToMyLock,
-      @o0_2 ActionTitleBar titleBar, @o0_2 TextView tvNickname, @o0_2 TextView tvShareCode) {
+  private ActivityAccountMainBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout btnCameraDirection, @NonNull LinearLayout btnFeedback,
+      @NonNull LinearLayout btnGuide, @NonNull TextView btnLogout, @NonNull LinearLayout btnPrivacyPolicy,
+      @NonNull LinearLayout btnSignOut, @NonNull LinearLayout btnSyncSuccessVibrator,
+      @NonNull LinearLayout btnSyncToMyLock, @NonNull LinearLayout btnTermsOfService,
+      @NonNull ShapeableImageView ivAvatar, @NonNull ConstraintLayout layoutUserInfo,
+      @NonNull SwitchCompat switchCameraDirection, @NonNull SwitchCompat switchMainScreen,
+      @NonNull SwitchCompat switchSyncSuccessVibrator, @NonNull SwitchCompat switchSyncToMyLock,
+      @NonNull ActionTitleBar titleBar, @NonNull TextView tvNickname, @NonNull TextView tvShareCode) {
     this.rootView = rootView;
     this.btnCameraDirection = btnCameraDirection;
     this.btnFeedback = btnFeedback;
@@ -119,20 +119,20 @@ public final class ActivityAccountMainBinding implements ViewBinding {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ActivityAccountMainBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityAccountMainBinding inflate(@NonNull LayoutInflater inflater) {
     // The root is not attached, and the caller adds it where needed.
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ActivityAccountMainBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityAccountMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached so the returned view is the layout root, not the parent.
     // Attaching happens by hand below.
     View root = inflater.inflate(R.layout.activity_account_main, parent, false);
@@ -143,116 +143,116 @@ public final class ActivityAccountMainBinding implements ViewBinding {
     return bind(root);
   }
 
-  @o0_2
-  public static ActivityAccountMainBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ActivityAccountMainBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in field order and id keeps the last one tried. If btn_guide and tv_share_code
     // are both absent, only btn_guide is reported, because the third check breaks out first.
     missingId: {
       id = R.id.btn_camera_direction;
-      LinearLayout btnCameraDirection = b_2.a(rootView, id);
+      LinearLayout btnCameraDirection = ViewBindings.findChildViewById(rootView, id);
       if (btnCameraDirection == null) {
         break missingId;
       }
 
       id = R.id.btn_feedback;
-      LinearLayout btnFeedback = b_2.a(rootView, id);
+      LinearLayout btnFeedback = ViewBindings.findChildViewById(rootView, id);
       if (btnFeedback == null) {
         break missingId;
       }
 
       id = R.id.btn_guide;
-      LinearLayout btnGuide = b_2.a(rootView, id);
+      LinearLayout btnGuide = ViewBindings.findChildViewById(rootView, id);
       if (btnGuide == null) {
         break missingId;
       }
 
       id = R.id.btn_logout;
-      TextView btnLogout = b_2.a(rootView, id);
+      TextView btnLogout = ViewBindings.findChildViewById(rootView, id);
       if (btnLogout == null) {
         break missingId;
       }
 
       id = R.id.btn_privacy_policy;
-      LinearLayout btnPrivacyPolicy = b_2.a(rootView, id);
+      LinearLayout btnPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (btnPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.btn_sign_out;
-      LinearLayout btnSignOut = b_2.a(rootView, id);
+      LinearLayout btnSignOut = ViewBindings.findChildViewById(rootView, id);
       if (btnSignOut == null) {
         break missingId;
       }
 
       id = R.id.btn_sync_success_vibrator;
-      LinearLayout btnSyncSuccessVibrator = b_2.a(rootView, id);
+      LinearLayout btnSyncSuccessVibrator = ViewBindings.findChildViewById(rootView, id);
       if (btnSyncSuccessVibrator == null) {
         break missingId;
       }
 
       id = R.id.btn_sync_to_my_lock;
-      LinearLayout btnSyncToMyLock = b_2.a(rootView, id);
+      LinearLayout btnSyncToMyLock = ViewBindings.findChildViewById(rootView, id);
       if (btnSyncToMyLock == null) {
         break missingId;
       }
 
       id = R.id.btn_terms_of_service;
-      LinearLayout btnTermsOfService = b_2.a(rootView, id);
+      LinearLayout btnTermsOfService = ViewBindings.findChildViewById(rootView, id);
       if (btnTermsOfService == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      ShapeableImageView ivAvatar = b_2.a(rootView, id);
+      ShapeableImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.layout_user_info;
-      ConstraintLayout layoutUserInfo = b_2.a(rootView, id);
+      ConstraintLayout layoutUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutUserInfo == null) {
         break missingId;
       }
 
       id = R.id.switch_camera_direction;
-      SwitchCompat switchCameraDirection = b_2.a(rootView, id);
+      SwitchCompat switchCameraDirection = ViewBindings.findChildViewById(rootView, id);
       if (switchCameraDirection == null) {
         break missingId;
       }
 
       id = R.id.switch_main_screen;
-      SwitchCompat switchMainScreen = b_2.a(rootView, id);
+      SwitchCompat switchMainScreen = ViewBindings.findChildViewById(rootView, id);
       if (switchMainScreen == null) {
         break missingId;
       }
 
       id = R.id.switch_sync_success_vibrator;
-      SwitchCompat switchSyncSuccessVibrator = b_2.a(rootView, id);
+      SwitchCompat switchSyncSuccessVibrator = ViewBindings.findChildViewById(rootView, id);
       if (switchSyncSuccessVibrator == null) {
         break missingId;
       }
 
       id = R.id.switch_sync_to_my_lock;
-      SwitchCompat switchSyncToMyLock = b_2.a(rootView, id);
+      SwitchCompat switchSyncToMyLock = ViewBindings.findChildViewById(rootView, id);
       if (switchSyncToMyLock == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      ActionTitleBar titleBar = b_2.a(rootView, id);
+      ActionTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname;
-      TextView tvNickname = b_2.a(rootView, id);
+      TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
       id = R.id.tv_share_code;
-      TextView tvShareCode = b_2.a(rootView, id);
+      TextView tvShareCode = ViewBindings.findChildViewById(rootView, id);
       if (tvShareCode == null) {
         break missingId;
       }

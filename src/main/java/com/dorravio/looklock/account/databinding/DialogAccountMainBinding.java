@@ -14,10 +14,10 @@ import com.dorravio.looklock.account.R;
 import com.dorravio.looklock.common.widget.BottomDialogParentView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import n3.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_account_main layout, each looked up once in bind so callers use

@@ -13,10 +13,10 @@ import com.dorravio.looklock.account.R;
 import com.dorravio.looklock.common.widget.BottomDialogParentView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import n3.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_edit_account_info layout. Every field is set only after its lookup

@@ -11,10 +11,10 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorravio.looklock.account.R;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import n3.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_edit_nickname layout, whose root is a plain ConstraintLayout. bind

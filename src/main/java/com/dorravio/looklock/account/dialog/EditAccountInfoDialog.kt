@@ -84,7 +84,7 @@ class EditAccountInfoDialog(context: Context) : BottomPopupView(context) {
     }
 
     fun launch() {
-        XPopup.Builder(context).j0(false).asCustom(this).show()
+        XPopup.Builder(context).enableDrag(false).asCustom(this).show()
     }
 
     override fun getImplLayoutId(): Int {
@@ -95,10 +95,10 @@ class EditAccountInfoDialog(context: Context) : BottomPopupView(context) {
      * Both height hooks return the same value, which depends on the international setting.
      */
     override fun getPopupHeight(): Int {
-        return DeviceInfos.popupFullHeight(AppSettings.isIntl())
+        return DeviceInfos.popupFullHeight(AppSettings.isIntl)
     }
 
     override fun getMaxHeight(): Int {
-        return DeviceInfos.popupFullHeight(AppSettings.isIntl())
+        return DeviceInfos.popupFullHeight(AppSettings.isIntl)
     }
 }

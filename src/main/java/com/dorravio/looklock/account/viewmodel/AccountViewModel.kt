@@ -1,5 +1,6 @@
 package com.dorravio.looklock.account.viewmodel
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import android.net.Uri
 
 import androidx.lifecycle.LiveData
@@ -17,7 +18,7 @@ import com.dorravio.looklock.network.safeApiCall
 import com.dorravio.looklock.provider.GlobalFlow
 import com.dorravio.looklock.provider.IUserService
 import com.dorravio.looklock.resource.ResourceManager
-import com.therouter.e_2
+import com.therouter.TheRouter
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -34,13 +35,13 @@ class AccountViewModel @Inject constructor(
     /**
      * This lookup can return null; every use goes through ?. and is skipped when it is absent.
      */
-    val userService: IUserService? = e_2.g(IUserService::class.java)
+    val userService: IUserService? = TheRouter.get(IUserService::class.java)
 
     /**
      * 监听用户信息变化
      */
     fun onUserInfoChanges(): LiveData<String> {
-        return kotlinx.coroutines.flow.e_2.k(GlobalFlow.STATE_USER_INFO).asLiveData()
+        return GlobalFlow.STATE_USER_INFO.distinctUntilChanged().asLiveData()
     }
 
     /**

@@ -4,19 +4,19 @@ import com.dorravio.looklock.account.apiservice.AccountApiService;
 
 import javax.inject.Provider;
 
-import w9.e_2;
-import w9.g_2;
-import w9.q_2;
-import w9.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@q_2
-@r_2
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class AccountViewModel_Factory implements g_2<AccountViewModel> {
+public final class AccountViewModel_Factory implements Factory<AccountViewModel> {
   private final Provider<AccountApiService> apiServiceProvider;
 
   public AccountViewModel_Factory(Provider<AccountApiService> apiServiceProvider) {

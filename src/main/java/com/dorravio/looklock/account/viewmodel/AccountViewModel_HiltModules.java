@@ -8,12 +8,13 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
-import u9.a_2;
-import u9.h_2;
-import u9.i_2;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
 
-import y9.d_2;
-import y9.e_2;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 /**
  * A class containing all bindings to {@link androidx.lifecycle.ViewModel} for proper loading of
@@ -29,7 +30,7 @@ public final class AccountViewModel_HiltModules {
   private AccountViewModel_HiltModules() {
   }
 
-  @h_2
+  @Module
   @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
@@ -39,21 +40,21 @@ public final class AccountViewModel_HiltModules {
      * This key string and the one returned by KeyModule.provide name the same class and must stay
      * identical.
      */
-    @a_2
-    @d_2
-    @y9.h_2("com.dorravio.looklock.account.viewmodel.AccountViewModel")
+    @Binds
+    @IntoMap
+    @StringKey("com.dorravio.looklock.account.viewmodel.AccountViewModel")
     @HiltViewModelMap
     public abstract ViewModel binds(AccountViewModel vm);
   }
 
-  @h_2
+  @Module
   @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    @i_2
-    @e_2
+    @Provides
+    @IntoSet
     @HiltViewModelMap.KeySet
     public static String provide() {
       // Must stay equal to the key on BindsModule.binds, or the two no longer refer to one view

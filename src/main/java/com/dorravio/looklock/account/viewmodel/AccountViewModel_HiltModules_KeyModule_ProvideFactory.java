@@ -1,19 +1,19 @@
 package com.dorravio.looklock.account.viewmodel;
 
-import w9.e_2;
-import w9.g_2;
-import w9.o_2;
-import w9.q_2;
-import w9.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@q_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@r_2
+@DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@ScopeMetadata
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class AccountViewModel_HiltModules_KeyModule_ProvideFactory implements g_2<String> {
+public final class AccountViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   @Override
   public String get() {
     return provide();
@@ -26,7 +26,7 @@ public final class AccountViewModel_HiltModules_KeyModule_ProvideFactory impleme
 
   public static String provide() {
     // The value comes from KeyModule.provide, so changing the key there changes it here too.
-    return o_2.f(AccountViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(AccountViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

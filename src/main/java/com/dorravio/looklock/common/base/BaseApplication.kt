@@ -14,6 +14,6 @@ open class BaseApplication : Application() {
         // Reading instance before this assignment throws.
         instance = this
         //activity 管理器
-        ActivityStackManager.register(this)
+        ActivityStackManager.init(this)
     }
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.l0_2
-import kotlinx.coroutines.m1_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * 基础Fragment抽象类
@@ -25,7 +25,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     /**
      * Fragment协程作用域
      */
-    val fragmentScope = CoroutineScope(m1_2.c() + l0_2.e())
+    val fragmentScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     // ----- 生命周期方法 -----
 

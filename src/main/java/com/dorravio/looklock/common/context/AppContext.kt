@@ -16,3 +16,10 @@ import com.dorravio.looklock.common.base.BaseApplication
  * 获取应用级别的全局Context
  */
 fun getAppContext(): Context = BaseApplication.instance
+
+/**
+ * 全局Context（属性形式）
+ */
+@get:JvmName("appContext")
+val appContext: Context
+    get() = BaseApplication.instance

@@ -10,41 +10,41 @@ import androidx.viewbinding.ViewBinding;
 import com.dorravio.looklock.common.R;
 import com.airbnb.lottie.LottieAnimationView;
 
-import f.o0_2;
-import f.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import n3.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the lottie_view of item_head_refresh; bind only constructs it when that view exists.
  */
 public final class ItemHeadRefreshBinding implements ViewBinding {
-  @o0_2
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final LottieAnimationView lottieView;
 
-  private ItemHeadRefreshBinding(@o0_2 ConstraintLayout rootView,
-      @o0_2 LottieAnimationView lottieView) {
+  private ItemHeadRefreshBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView lottieView) {
     this.rootView = rootView;
     this.lottieView = lottieView;
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ItemHeadRefreshBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemHeadRefreshBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ItemHeadRefreshBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemHeadRefreshBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and adds the root itself, so bind always gets the layout root. A null
     // parent with attachToParent true throws.
     View root = inflater.inflate(R.layout.item_head_refresh, parent, false);
@@ -54,13 +54,13 @@ public final class ItemHeadRefreshBinding implements ViewBinding {
     return bind(root);
   }
 
-  @o0_2
-  public static ItemHeadRefreshBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ItemHeadRefreshBinding bind(@NonNull View rootView) {
     // Leaving the block keeps the id of the missing view for the error below.
     int id;
     missingId: {
       id = R.id.lottie_view;
-      LottieAnimationView lottieView = b_2.a(rootView, id);
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }

@@ -11,45 +11,45 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorravio.looklock.common.R;
 
-import f.o0_2;
-import f.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import n3.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds progressBar and webView of layout_common_webview; both fields are non-null after bind.
  */
 public final class LayoutCommonWebviewBinding implements ViewBinding {
-  @o0_2
+  @NonNull
   private final FrameLayout rootView;
 
-  @o0_2
+  @NonNull
   public final ProgressBar progressBar;
 
-  @o0_2
+  @NonNull
   public final WebView webView;
 
-  private LayoutCommonWebviewBinding(@o0_2 FrameLayout rootView,
-      @o0_2 ProgressBar progressBar, @o0_2 WebView webView) {
+  private LayoutCommonWebviewBinding(@NonNull FrameLayout rootView,
+      @NonNull ProgressBar progressBar, @NonNull WebView webView) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.webView = webView;
   }
 
   @Override
-  @o0_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static LayoutCommonWebviewBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LayoutCommonWebviewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static LayoutCommonWebviewBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LayoutCommonWebviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and adds the root afterwards, so bind receives the layout root.
     // attachToParent true with a null parent throws.
     View root = inflater.inflate(R.layout.layout_common_webview, parent, false);
@@ -59,20 +59,20 @@ public final class LayoutCommonWebviewBinding implements ViewBinding {
     return bind(root);
   }
 
-  @o0_2
-  public static LayoutCommonWebviewBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static LayoutCommonWebviewBinding bind(@NonNull View rootView) {
     // Leaving the block keeps the id of the first missing view for the error below.
     int id;
     // progressBar is checked before webView, so when both are absent the error names progressBar.
     missingId: {
       id = R.id.progressBar;
-      ProgressBar progressBar = b_2.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = b_2.a(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

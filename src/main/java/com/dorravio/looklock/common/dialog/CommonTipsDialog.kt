@@ -250,8 +250,8 @@ class CommonTipsDialog private constructor(context: Context) : CenterPopupView(c
         fun show(): CommonTipsDialog {
             val dialog = build()
             val popup = XPopup.Builder(context)
-                .N(dismissOnTouchOutside) // 使用设置的点击外部关闭参数
-                .r(dialog)
+                .dismissOnTouchOutside(dismissOnTouchOutside) // 使用设置的点击外部关闭参数
+                .asCustom(dialog)
             popup.show()
             return dialog
         }
@@ -304,8 +304,8 @@ class CommonTipsDialog private constructor(context: Context) : CenterPopupView(c
             val params = binding.btnPositive.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
             // Only in single-button mode: one constraint is rebound to the parent, another cleared
             // and the start margin zeroed; with both buttons shown the layout is left untouched.
-            params.q = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
-            params.p = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.UNSET
+            params.startToStart = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
+            params.startToEnd = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.UNSET
             params.marginStart = 0
             binding.btnPositive.layoutParams = params
         }

@@ -67,8 +67,8 @@ class LoadingDialog private constructor(context: Context) : CenterPopupView(cont
             try {
                 dialog = LoadingDialog(context)
                 val popup = XPopup.Builder(context)
-                    .N(false) // 不允许点击外部关闭
-                    .r(dialog!!)
+                    .dismissOnTouchOutside(false) // 不允许点击外部关闭
+                    .asCustom(dialog!!)
                 popup.show()
                 
                 // 记录显示时间
@@ -96,7 +96,7 @@ class LoadingDialog private constructor(context: Context) : CenterPopupView(cont
             }
 
             // A null or finishing top Activity falls back to the application context.
-            val currentActivity = ActivityStackManager.getTopActivity()
+            val currentActivity = ActivityStackManager.top
             if (currentActivity != null && !currentActivity.isFinishing) {
                 show(currentActivity)
             } else {

@@ -7,9 +7,13 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.widget.ImageView
 import coil3.SingletonImageLoader
+import coil3.asImage
 import coil3.request.ErrorResult
 import coil3.request.ImageRequest
 import coil3.request.SuccessResult
+import coil3.request.error
+import coil3.request.placeholder
+import coil3.request.target
 import coil3.toBitmap
 import com.dorravio.looklock.common.context.appContext
 import java.io.File
@@ -123,8 +127,8 @@ fun ImageView.loadImage(imageBlock: ImageData.() -> Unit) {
     SingletonImageLoader.get(context).enqueue(
         ImageRequest.Builder(context)
             .data(imageData.data)
-            .placeholder(placeholderDrawable)
-            .error(errorDrawable)
+            .placeholder(placeholderDrawable?.asImage())
+            .error(errorDrawable?.asImage())
             .target(this)
             .build()
     )

@@ -2,7 +2,7 @@ package com.dorravio.looklock.common.utils
 
 import android.net.Uri
 import com.dorravio.looklock.common.context.appContext
-import compress.ImageCompressor
+import top.zibin.luban.Luban
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,7 +20,7 @@ suspend fun Uri.lubanCompress(ignoreBy: Int = 1024): Uri {
                 targetDir.mkdirs()
             }
 
-            ImageCompressor.with(appContext)
+            Luban.with(appContext)
                 .load(sourceFile)
                 .ignoreBy(ignoreBy)
                 .setTargetDir(

@@ -56,7 +56,7 @@ fun String.setToLockWallpaper(
     error: ((Throwable?) -> Unit)? = null
 ) {
   // Held until one of the callbacks below has run
-  val powerManager = getAppContext().getSystemService(PowerManager::class.java)
+  val powerManager = getAppContext().getSystemService(PowerManager::class.java)!!
   val wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "LookLock:setWallpaper")
   wakeLock.acquire()
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dorravio.looklock.common.utils.clickAnimAlpha
-import p9.c_2
+import com.zackratos.ultimatebarx.ultimatebarx.addStatusBarTopPadding
 
 /**
  * 标题栏，为返回按钮（tag: action_bar_back）绑定返回操作
@@ -20,7 +20,7 @@ class ActionTitleBar @JvmOverloads constructor(
         // Posted so that children inflated from XML exist before the tag lookup runs.
         post {
 
-            c_2.b(this)
+            this.addStatusBarTopPadding()
             val back = findViewWithTag<View>("action_bar_back")
 
             // A listener already set on the back view is kept. The default back action is bound

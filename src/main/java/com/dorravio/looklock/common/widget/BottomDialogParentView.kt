@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.dorravio.looklock.common.utils.dp
 import com.dorravio.looklock.resource.R
-import i1.d_2
+import androidx.core.content.ContextCompat
 
 /**
  *
@@ -25,12 +25,12 @@ class BottomDialogParentView @JvmOverloads constructor(context: Context, attrs: 
         lp.setMargins(0, 12.dp, 0, 12.dp)
         lp.gravity = Gravity.CENTER_HORIZONTAL
         v.layoutParams = lp
-        v.background = d_2.l(context, R.drawable.common_bottom_dialog_top_bar)
+        v.background = ContextCompat.getDrawable(context, R.drawable.common_bottom_dialog_top_bar)
         return@lazy v
     }
 
     init {
-        background = d_2.l(context, R.drawable.common_bottom_dialog_area_bg)
+        background = ContextCompat.getDrawable(context, R.drawable.common_bottom_dialog_area_bg)
         orientation = VERTICAL
         // Added during init, before any XML children are appended, so the handle always stays the
         // first child.

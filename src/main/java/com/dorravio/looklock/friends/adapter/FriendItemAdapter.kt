@@ -45,7 +45,7 @@ class FriendItemAdapter : BaseMultiItemAdapter<FriendItemModel>() {
 
     init {
         // View types: 0 = friend item, 1 = header, 2 = footer
-        addItemType(0,object : BaseMultiItemAdapter.b_2<FriendItemModel, FriendItemAdapter.ViewHolder>(){
+        addItemType(0,object : BaseMultiItemAdapter.OnMultiItem<FriendItemModel, FriendItemAdapter.ViewHolder>(){
             override fun onBind(
                 holder: FriendItemAdapter.ViewHolder,
                 position: Int,
@@ -60,7 +60,7 @@ class FriendItemAdapter : BaseMultiItemAdapter<FriendItemModel>() {
                 viewType: Int
             ): FriendItemAdapter.ViewHolder = ViewHolder(parent)
 
-        }).addItemType(1,object : BaseMultiItemAdapter.b_2<FriendItemModel, FriendItemAdapter.ViewHolderHeader>(){
+        }).addItemType(1,object : BaseMultiItemAdapter.OnMultiItem<FriendItemModel, FriendItemAdapter.ViewHolderHeader>(){
             override fun onBind(
                 holder: FriendItemAdapter.ViewHolderHeader,
                 position: Int,
@@ -75,7 +75,7 @@ class FriendItemAdapter : BaseMultiItemAdapter<FriendItemModel>() {
                 viewType: Int
             ): FriendItemAdapter.ViewHolderHeader = ViewHolderHeader(parent)
 
-        }).addItemType(2,object : BaseMultiItemAdapter.b_2<FriendItemModel, FriendItemAdapter.ViewHolderFooter>(){
+        }).addItemType(2,object : BaseMultiItemAdapter.OnMultiItem<FriendItemModel, FriendItemAdapter.ViewHolderFooter>(){
             override fun onBind(
                 holder: FriendItemAdapter.ViewHolderFooter,
                 position: Int,
@@ -105,6 +105,14 @@ class FriendItemAdapter : BaseMultiItemAdapter<FriendItemModel>() {
         }
     }
 
+    /**
+     * Shows the header (share platforms), one row per friend and the footer (share sheet).
+     */
+    fun setFriends(friends: List<FriendItemModel>?) {
+        submitList(listOf(FriendItemModel().apply { isHeader = true }) + friends.orEmpty() +
+                FriendItemModel().apply { isFooter = true })
+    }
+
     inner class ViewHolder(
         parent: ViewGroup,
         private val binding: ItemFriendListBinding = ItemFriendListBinding.inflate(
@@ -123,11 +131,11 @@ class FriendItemAdapter : BaseMultiItemAdapter<FriendItemModel>() {
                 }
 
                 llMore.click {
-                    XPopup.Builder(context).F(llMore)
-                        .Y(true)
-                        .m0(16.dp)
-                        .n0(-10.dp)
-                        .c(
+                    XPopup.Builder(context).atView(llMore)
+                        .isDarkTheme(true)
+                        .offsetX(16.dp)
+                        .offsetY(-10.dp)
+                        .asAttachList(
                             arrayOf(
                                 ResourceManager.getString(getAppContext(), "menu_delete"),
                                 ResourceManager.getString(getAppContext(), "menu_report")
@@ -139,12 +147,12 @@ class FriendItemAdapter : BaseMultiItemAdapter<FriendItemModel>() {
                                 // reordering the menu entries means reordering these branches.
                                 0 -> {
                                     onRemoveClick?.invoke(item!!)
-                                    root.q(true)
+                                    root.closeMenu(true)
                                 }
 
                                 1 -> {
                                     onReportClick?.invoke(item!!)
-                                    root.q(true)
+                                    root.closeMenu(true)
                                 }
 
                                 else -> {}
@@ -189,7 +197,7 @@ class FriendItemAdapter : BaseMultiItemAdapter<FriendItemModel>() {
                 // fresh click listener, so rebinding does not stack adapters.
                 recyclerView.adapter = adapter
                 recyclerView.layoutManager = GridLayoutManager(context, 4)
-                adapter.setOnItemClick {
+                adapter.onItemClick = {
                     when (it.platform) {
                         // Copying the password skips the share SDK and builds the text from
                         // shareCode. userService is nullable, so null can be passed here.

@@ -4,19 +4,19 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import w9.Generated;
-import w9.Factory;
-import w9.Preconditions;
-import w9.ScopeMetadata;
-import w9.ScopeName;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@Generated
-@ScopeMetadata
+@DaggerGenerated
+@QualifierMetadata
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-@ScopeName("javax.inject.Singleton")
+@ScopeMetadata("javax.inject.Singleton")
 public final class NetworkModule_ProvideApiServiceFactory implements Factory<FriendApiService> {
   private final Provider<Retrofit> retrofitProvider;
 

@@ -14,10 +14,10 @@ import com.dorravio.looklock.friends.R;
 import com.aitsuki.swipe.SwipeMenuRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import n3.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the activity_firend_list layout; every child field is resolved once in bind and

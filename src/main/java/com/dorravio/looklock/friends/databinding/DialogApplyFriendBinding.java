@@ -11,10 +11,10 @@ import androidx.viewbinding.ViewBinding;
 import com.dorravio.looklock.friends.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import n3.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on dialog_apply_friend; it is built only through inflate or bind, which guarantee

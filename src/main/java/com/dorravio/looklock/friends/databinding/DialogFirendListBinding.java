@@ -11,10 +11,10 @@ import com.dorravio.looklock.common.widget.BottomDialogParentView;
 import com.dorravio.looklock.friends.R;
 import com.aitsuki.swipe.SwipeMenuRecyclerView;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import n3.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on dialog_firend_list, whose root is a BottomDialogParentView rather than a plain

@@ -11,10 +11,10 @@ import androidx.viewbinding.ViewBinding;
 import com.dorravio.looklock.common.widget.BottomDialogParentView;
 import com.dorravio.looklock.friends.R;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import n3.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on dialog_friend_share with a BottomDialogParentView root and two required

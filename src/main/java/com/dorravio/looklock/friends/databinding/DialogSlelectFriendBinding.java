@@ -12,10 +12,10 @@ import androidx.viewbinding.ViewBinding;
 import com.dorravio.looklock.common.widget.BottomDialogParentView;
 import com.dorravio.looklock.friends.R;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import n3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_slelect_friend. Only bind creates instances, so every field
@@ -83,31 +83,31 @@ public final class DialogSlelectFriendBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_friend_all;
-      TextView btnFriendAll = ViewFinder.findView(rootView, id);
+      TextView btnFriendAll = ViewBindings.findChildViewById(rootView, id);
       if (btnFriendAll == null) {
         break missingId;
       }
 
       id = R.id.btn_friend_part;
-      TextView btnFriendPart = ViewFinder.findView(rootView, id);
+      TextView btnFriendPart = ViewBindings.findChildViewById(rootView, id);
       if (btnFriendPart == null) {
         break missingId;
       }
 
       id = R.id.btn_positive;
-      TextView btnPositive = ViewFinder.findView(rootView, id);
+      TextView btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
       id = R.id.btn_pro;
-      LinearLayout btnPro = ViewFinder.findView(rootView, id);
+      LinearLayout btnPro = ViewBindings.findChildViewById(rootView, id);
       if (btnPro == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.findView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -12,10 +12,10 @@ import com.dorravio.looklock.friends.R;
 import com.aitsuki.swipe.SwipeLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import n3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_friend_list, rooted at a SwipeLayout. Only bind creates
@@ -77,25 +77,25 @@ public final class ItemFriendListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_send;
-      TextView btnSend = ViewFinder.findView(rootView, id);
+      TextView btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.iv_user_avatar;
-      ShapeableImageView ivUserAvatar = ViewFinder.findView(rootView, id);
+      ShapeableImageView ivUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.ll_more;
-      LinearLayout llMore = ViewFinder.findView(rootView, id);
+      LinearLayout llMore = ViewBindings.findChildViewById(rootView, id);
       if (llMore == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView tvUserName = ViewFinder.findView(rootView, id);
+      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import androidx.viewbinding.ViewBinding;
 import com.dorravio.looklock.friends.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import n3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_friend_list_footer. It has the list item's IDs minus ll_more,
@@ -71,19 +71,19 @@ public final class ItemFriendListFooterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_send;
-      TextView btnSend = ViewFinder.findView(rootView, id);
+      TextView btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.iv_user_avatar;
-      ShapeableImageView ivUserAvatar = ViewFinder.findView(rootView, id);
+      ShapeableImageView ivUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView tvUserName = ViewFinder.findView(rootView, id);
+      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }

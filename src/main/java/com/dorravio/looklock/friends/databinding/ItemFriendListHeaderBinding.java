@@ -10,10 +10,10 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorravio.looklock.friends.R;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import n3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_friend_list_header, whose only bound child is recyclerView.
@@ -60,7 +60,7 @@ public final class ItemFriendListHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.findView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -12,10 +12,10 @@ import androidx.viewbinding.ViewBinding;
 import com.dorravio.looklock.friends.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import n3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_select_friend. Only bind creates instances, so all three fields
@@ -72,20 +72,20 @@ public final class ItemSelectFriendBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_user_avatar;
-      ShapeableImageView ivUserAvatar = ViewFinder.findView(rootView, id);
+      ShapeableImageView ivUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.rb_state;
       // rb_state has to be a RadioButton in the layout, or this assignment fails on the type.
-      RadioButton rbState = ViewFinder.findView(rootView, id);
+      RadioButton rbState = ViewBindings.findChildViewById(rootView, id);
       if (rbState == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView tvUserName = ViewFinder.findView(rootView, id);
+      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }

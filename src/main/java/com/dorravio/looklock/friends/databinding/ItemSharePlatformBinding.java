@@ -10,10 +10,10 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorravio.looklock.friends.R;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import n3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_share_platform, whose only bound child is tvPlatform.
@@ -59,7 +59,7 @@ public final class ItemSharePlatformBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_platform;
-      TextView tvPlatform = ViewFinder.findView(rootView, id);
+      TextView tvPlatform = ViewBindings.findChildViewById(rootView, id);
       if (tvPlatform == null) {
         break missingId;
       }

@@ -15,14 +15,13 @@ import com.dorravio.looklock.network.ApiResult
 import com.dorravio.looklock.network.safeApiCall
 import com.dorravio.looklock.resource.ResourceManager
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BottomPopupView
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-internal class FriendInputRequestDialog(context: Context) : BottomPopupView(context) {
+internal class FriendInputRequestDialog(context: Context) : Hilt_FriendInputRequestDialog(context) {
     /**
      * Lazy because popupImplView exists only after the layout is inflated, so the binding must not
      * be read before onCreate.
@@ -34,7 +33,7 @@ internal class FriendInputRequestDialog(context: Context) : BottomPopupView(cont
     }
 
     fun launch() {
-        XPopup.Builder(context).r(this).show()
+        XPopup.Builder(context).asCustom(this).show()
     }
 
     override fun onCreate() {

@@ -19,7 +19,7 @@ import com.dorravio.looklock.provider.IUserService
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import com.therouter.TheRouter
-import analytics.Tracker
+import com.dorravio.looklock.tracker.EventTracker
 
 class FriendSelectDialog(context: Context) : BottomPopupView(context) {
 
@@ -43,7 +43,7 @@ class FriendSelectDialog(context: Context) : BottomPopupView(context) {
                 binding.btnFriendPart.isSelected = false
                 binding.recyclerView.gone()
                 // Confirming "all friends" needs at least one friend.
-                binding.btnPositive.isEnabled = FriendSelectManager.instance.allFriends.isNotEmpty()
+                binding.btnPositive.isEnabled = FriendSelectManager.instance.getAllFriends().isNotEmpty()
             }
             1->{
                 binding.btnFriendAll.isSelected = false
@@ -70,7 +70,7 @@ class FriendSelectDialog(context: Context) : BottomPopupView(context) {
     }
 
     override fun getPopupHeight(): Int {
-        return DeviceInfos.popupFullHeight(AppSettings.isIntl())
+        return DeviceInfos.popupFullHeight(AppSettings.isIntl)
     }
 
     fun launch() {
@@ -87,7 +87,7 @@ class FriendSelectDialog(context: Context) : BottomPopupView(context) {
             if (userService != null && userService.isPro()) {
                 buildUIState(0)
             } else {
-                Tracker.trackEvent("im_pro_index") { put("from", "friend_select") }
+                EventTracker.trackEvent("im_pro_index") { put("from", "friend_select") }
                 AppRouter.navigate("pro/index")
             }
         }
@@ -107,23 +107,23 @@ class FriendSelectDialog(context: Context) : BottomPopupView(context) {
             }
 
             // A null or empty remembered pick makes the next open start in mode 0.
-            FriendSelectManager.instance.lastSelectFriends = selectFriends?.toMutableList()
+            FriendSelectManager.instance.setLastSelectFriends(selectFriends?.toMutableList())
             listener?.invoke(selectFriends)
             dismiss()
         }
 
         binding.btnPro.click {
             AppRouter.navigate("pro/index")
-            Tracker.trackEvent("im_pro_index") { put("from", "friend_select") }
+            EventTracker.trackEvent("im_pro_index") { put("from", "friend_select") }
         }
 
-        adapter.addAll(FriendSelectManager.instance.allFriends)
+        adapter.addAll(FriendSelectManager.instance.getAllFriends())
         // Keeps confirm enabled only while at least one friend is checked.
         adapter.onItemClick = {
             binding.btnPositive.isEnabled = adapter.selectedFriends.isNotEmpty()
         }
 
-        buildUIState( if (FriendSelectManager.instance.lastSelectFriends.isNullOrEmpty()) 0 else 1)
+        buildUIState( if (FriendSelectManager.instance.getLastSelectFriends().isNullOrEmpty()) 0 else 1)
 
 
         // Runs after buildUIState so a non-pro user is forced into mode 1 even when mode 0 was

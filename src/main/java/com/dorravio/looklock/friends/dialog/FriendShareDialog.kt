@@ -14,7 +14,7 @@ import com.dorravio.looklock.share.core.ThirdShareWeb
 import com.dorravio.looklock.umeng.share.AppShareManager
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
-import com.therouter.e_2
+import com.therouter.TheRouter
 
 class FriendShareDialog(context: Context) : BottomPopupView(context) {
 
@@ -34,11 +34,11 @@ class FriendShareDialog(context: Context) : BottomPopupView(context) {
      * May be null; every use below goes through ?., so a missing service gives a null share code
      * and an empty name and URL.
      */
-    private val userService = e_2.g(IUserService::class.java)
+    private val userService = TheRouter.get(IUserService::class.java)
 
     fun launch() {
         XPopup.Builder(context)
-            .j0(false)
+            .enableDrag(false)
             .asCustom(this)
             .show()
     }

@@ -9,7 +9,7 @@ import com.dorravio.looklock.friends.databinding.ItemSharePlatformBinding
 import com.dorravio.looklock.share.core.ThirdPlatformModel
 import com.dorravio.looklock.umeng.share.AppShareManager
 import com.chad.library.adapter4.BaseQuickAdapter
-import drawables.loadDrawable
+import androidx.core.content.ContextCompat
 
 class SharePlatformItemAdapter: BaseQuickAdapter<ThirdPlatformModel, SharePlatformItemAdapter.ViewHolder>() {
 
@@ -31,7 +31,7 @@ class SharePlatformItemAdapter: BaseQuickAdapter<ThirdPlatformModel, SharePlatfo
         fun bind(position: Int, item: ThirdPlatformModel?) {
             with(binding) {
                 tvPlatform.text = item?.name
-                tvPlatform.setCompoundDrawablesWithIntrinsicBounds(null, context.loadDrawable(item?.icon!!),null,null)
+                tvPlatform.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, item?.icon!!),null,null)
                 // onItemClick is read when the click happens, so a callback set after the adapter
                 // is built still applies.
                 tvPlatform.click {

@@ -23,7 +23,7 @@ class FriendApplyManager {
     // Shows the queued dialogs one after another; each dismissal shows the next one.
     fun show() {
         // Without a top activity nothing is shown and the queue is left as it is.
-        val activity = ActivityStackManager.getTopActivity() ?: return
+        val activity = ActivityStackManager.top ?: return
         val view = dialogs.firstOrNull() ?: return
         XPopup.Builder(activity).setPopupCallback(object : XPopupCallback {
             override fun onDismiss(popupView: BasePopupView?) {
@@ -70,7 +70,7 @@ class FriendApplyManager {
 
             }
 
-        }).j0(false)
+        }).enableDrag(false)
             .asCustom(view)
             .show()
     }
@@ -86,7 +86,7 @@ class FriendApplyManager {
                         if (data.isEmpty()) return@launch
                         for (item in data) {
                             // An item that finds no top activity is dropped rather than queued.
-                            val topActivity = ActivityStackManager.getTopActivity() ?: continue
+                            val topActivity = ActivityStackManager.top ?: continue
                             FriendApplyDialog(topActivity).apply {
                                 friendApply = item
                                 dialogs.add(this)

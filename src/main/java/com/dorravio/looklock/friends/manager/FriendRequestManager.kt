@@ -13,7 +13,7 @@ import com.dorravio.looklock.friends.dialog.FriendRequestAddDialog
 import com.dorravio.looklock.friends.utils.FriendPasswordProcessor
 import com.dorravio.looklock.network.ApiResult
 import com.dorravio.looklock.provider.IUserService
-import com.therouter.e_2
+import com.therouter.TheRouter
 
 import java.io.IOException
 
@@ -53,7 +53,7 @@ class FriendRequestManager {
                 }
 
             // 处理保存在剪切板上的链接加入好友
-            val userService = e_2.g(IUserService::class.java)
+            val userService = TheRouter.get(IUserService::class.java)
             val shareCode = FriendPasswordProcessor.getShareCodeByClipboard()
             // Nothing is shown when the clipboard holds no code or holds the user's own code.
             if (shareCode.isNullOrEmpty()
@@ -122,11 +122,11 @@ class FriendRequestManager {
             val nickname = uri.getQueryParameter("nickname")
             // Only the avatar goes through urlDecode; the nickname is passed on as read.
             val avatar = uri.getQueryParameter("avatar")?.run {
-                urlDecode(this)
+                urlDecode()
             }
 
             if (!shareCode.isNullOrEmpty()) {
-                val userService = e_2.g(IUserService::class.java)
+                val userService = TheRouter.get(IUserService::class.java)
                 // A link carrying the user's own share code returns false, so run still goes on to
                 // check the clipboard.
                 if (shareCode == userService?.getShareCode()) {

@@ -122,7 +122,7 @@ object FriendPasswordProcessor {
 
         // The code is Base64-encoded before the emoji mapping, so the reader must map back first
         // and then Base64-decode.
-        val encodedId = stringToEmoji(encodeBase64(shareCode))
+        val encodedId = stringToEmoji(shareCode.encodeBase64())
 
         // 生成带有语言感的邀请语
         val inviteMessage = ResourceManager.getString(appContext, "friend_invite_message", encodedId, Urls.SHARE_DOWNLOAD_URL)

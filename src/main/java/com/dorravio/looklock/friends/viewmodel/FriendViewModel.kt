@@ -42,7 +42,7 @@ class FriendViewModel @Inject constructor(private val apiService: FriendApiServi
     init {
         // Seeds the list from the cached friends right away, so observers see something before
         // getFriends returns; postValue delivers it on the main thread.
-        friendsLiveData.postValue(FriendsManager.getInstance().friends)
+        friendsLiveData.postValue(FriendsManager.instance.getFriends())
     }
 
     fun getFriends() {
@@ -70,7 +70,7 @@ class FriendViewModel @Inject constructor(private val apiService: FriendApiServi
                     // The cache is refreshed with the serialized list, or an empty string when the
                     // body has no data; the raw List adapter serializes whatever element objects
                     // the list holds.
-                    FriendsManager.getInstance().refresh(
+                    FriendsManager.instance.refresh(
                         if (result.data == null) "" else moshi.adapter(
                             List::class.java
                         ).toJson(result.data)
@@ -133,7 +133,8 @@ class FriendViewModel @Inject constructor(private val apiService: FriendApiServi
                     // The friend list is fetched again instead of being edited locally, so it
                     // matches the server after the request is handled.
                     getFriends()
-                    toast(ResourceManager.getString(appContext, "friend_add_success"))
+                    // Only an accepted request adds a friend.
+                    if (action == FriendAction.AGREE) toast(ResourceManager.getString(appContext, "friend_add_success"))
                 }
 
                 is ApiResult.Error -> {
@@ -237,7 +238,7 @@ class FriendViewModel @Inject constructor(private val apiService: FriendApiServi
 
             when (result) {
                 is ApiResult.Success -> {
-                    toast("我们将在24小时内核实并处理您的举报内容")
+                    toast(ResourceManager.getString(appContext, "toast_report_success"))
                 }
 
                 is ApiResult.Error -> {

@@ -13,7 +13,7 @@ import com.dorravio.looklock.resource.ResourceManager
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 
-import router.WebRouter
+import app.router.AppRouter
 
 class LauncherTipsDialog(context: Context): CenterPopupView(context) {
 
@@ -31,9 +31,9 @@ class LauncherTipsDialog(context: Context): CenterPopupView(context) {
 
     fun launch() {
         XPopup.Builder(context)
-            .N(false)
-            .M(false)
-            .f0(true)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .isDestroyOnDismiss(true)
             .asCustom(this)
             .show()
     }
@@ -46,10 +46,10 @@ class LauncherTipsDialog(context: Context): CenterPopupView(context) {
         super.onCreate()
         binding.tvDesc.withSpan(ResourceManager.getString(context, "launcher_privacy_notice")) {
             clickable(ResourceManager.getString(context, "launcher_terms_clickable_title")) {
-                WebRouter.openWeb(Urls.TERMS_OF_SERVICE, ResourceManager.getString(context, "account_terms_service"))
+                AppRouter.openWeb(Urls.TERMS_OF_SERVICE, ResourceManager.getString(context, "account_terms_service"))
             }
             clickable(ResourceManager.getString(context, "launcher_privacy_clickable_title")) {
-                WebRouter.openWeb(Urls.PRIVACY_POLICY, ResourceManager.getString(context, "account_privacy_policy"))
+                AppRouter.openWeb(Urls.PRIVACY_POLICY, ResourceManager.getString(context, "account_privacy_policy"))
             }
             // Uses the same string keys as the clickable calls, so the white color lands on
             // exactly the linked titles.

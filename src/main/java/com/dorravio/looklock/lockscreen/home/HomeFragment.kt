@@ -12,6 +12,8 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.viewModels
+import com.dorravio.imageeditor.EditorMode
+import com.dorravio.imageeditor.LightroomEditor
 import com.dorravio.looklock.account.AccountMainDialog
 import com.dorravio.looklock.account.viewmodel.AccountViewModel
 import com.dorravio.looklock.common.base.LoadStateParam
@@ -33,13 +35,13 @@ import com.dorravio.looklock.lockscreen.dialog.SyncLocalTipsDialog
 import com.dorravio.looklock.lockscreen.home.controller.PreviewController
 import com.dorravio.looklock.lockscreen.viewmodel.LockScreenViewModel
 import com.dorravio.looklock.network.manager.LookLockConfigManager
-import com.dorravio.looklock.network.manager.getInstance
+import com.dorravio.looklock.network.manager.instance
 import com.dorravio.looklock.provider.AppEventBus
 import com.dorravio.looklock.provider.AppSettings
 import com.dorravio.looklock.provider.IUserService
 import com.dorravio.looklock.resource.R as RR
 import com.dorravio.looklock.resource.ResourceManager
-import com.therouter.e_2
+import com.therouter.TheRouter
 import com.yalantis.ucrop.UCrop
 import dagger.hilt.android.AndroidEntryPoint
 import resultcallback.ResultCallbackRegistry
@@ -92,7 +94,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentLockScreenHomeBinding> () {
     /**
      * This can be null. Every use goes through a safe call, and null is treated as not pro.
      */
-    private val userService = e_2.g(IUserService::class.java)
+    private val userService = TheRouter.get(IUserService::class.java)
 
     /**
      * This is null when the hosting activity does not implement OnPageChangeImpl, and then the
@@ -193,7 +195,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentLockScreenHomeBinding> () {
     }
 
     internal fun buildLastFriendArea() {
-        val lastSelectFriends = FriendSelectManager.getInstance().getLastSelectFriends()
+        val lastSelectFriends = FriendSelectManager.instance.getLastSelectFriends()
         if (!lastSelectFriends.isNullOrEmpty()) {
             // 显示好友区域，隐藏提示区域
             if (lastSelectFriends.count() == 1) {
@@ -229,7 +231,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentLockScreenHomeBinding> () {
     private fun updateSendButtonState() {
         val isPro = userService?.isPro() == true
         val dayCount = AppSettings.getRealDaySendLockScreenCount()
-        val noProLimit = LookLockConfigManager.getInstance().getNoProScreenLockLimit()
+        val noProLimit = LookLockConfigManager.instance.getNoProScreenLockLimit()
         val normalBtnDrawable = R.drawable.main_button_send
         val lockedBtnDrawable = R.drawable.main_button_send_locked
 
@@ -280,7 +282,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentLockScreenHomeBinding> () {
         binding.buttonsPreview.btnSend.click {
             // 免费版判断是否选择了好友或者是否超过了免费发送次数
             if (userService?.isPro() != true) {
-                val lastSelectFriends = FriendSelectManager.getInstance().getLastSelectFriends()
+                val lastSelectFriends = FriendSelectManager.instance.getLastSelectFriends()
                 if (lastSelectFriends.isNullOrEmpty()) {
                     previewController.startFriendButtonBreathingAnimation()
                     return@click
@@ -289,12 +291,12 @@ class HomeFragment : Hilt_HomeFragment<FragmentLockScreenHomeBinding> () {
 
             val isPro = userService?.isPro() == true
             val dayCount = AppSettings.getRealDaySendLockScreenCount()
-            val noProLimit = LookLockConfigManager.getInstance().getNoProScreenLockLimit()
+            val noProLimit = LookLockConfigManager.instance.getNoProScreenLockLimit()
 
             // This must stay the same test as in updateSendButtonState, so the locked icon matches
             // what a tap actually does.
             if (isPro || dayCount < noProLimit) {
-                val friends = FriendSelectManager.getInstance().getAllFriends()
+                val friends = FriendSelectManager.instance.getAllFriends()
                 // Even within quota, having no friends at all opens the share dialog instead of
                 // sending.
                 if(friends.isNullOrEmpty()){
@@ -305,8 +307,8 @@ class HomeFragment : Hilt_HomeFragment<FragmentLockScreenHomeBinding> () {
 
                 // Once the sync tip is dismissed for good, the stored choice is reused. Otherwise
                 // the user is asked on every send.
-                if (AppSettings.isIgnoreSyncLockWallpaperToLocalTips()) {
-                    previewController.send(AppSettings.isAllowSyncLockWallpaperToLocal())
+                if (AppSettings.isIgnoreSyncLockWallpaperToLocalTips) {
+                    previewController.send(AppSettings.isAllowSyncLockWallpaperToLocal)
 
                 }else {
                     SyncLocalTipsDialog(requireContext()).setOnCheckedListener { isAllow ->
@@ -354,7 +356,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentLockScreenHomeBinding> () {
         }
 
         binding.btnSelectFriend.click {
-            FriendSelectDialog(requireContext()).setOnSureClickListener { friends, toAll ->
+            FriendSelectDialog(requireContext()).setOnSureClickListener { friends ->
                 buildLastFriendArea()
             }.launch()
         }

@@ -90,8 +90,8 @@ class SelectUserAvatarWidget @JvmOverloads constructor(
 
         // 加载头像
         avatarView.loadImage {
-            setData(friend.avatar)
-            setPlaceholder(com.dorravio.looklock.resource.R.drawable.ic_defaul_avatar)
+            data = friend.avatar
+            placeholder = com.dorravio.looklock.resource.R.drawable.ic_defaul_avatar
         }
 
         // 设置布局参数

@@ -23,7 +23,7 @@ class TermsTipsDialog(context: Context) : CenterPopupView(context) {
 
     fun launch(){
         XPopup.Builder(context)
-            .r(this)
+            .asCustom(this)
             .show()
     }
 

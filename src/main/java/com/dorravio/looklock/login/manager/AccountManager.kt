@@ -11,7 +11,7 @@ import com.dorravio.looklock.network.safeApiCall
 import com.dorravio.looklock.provider.IUserService
 import com.dorravio.looklock.resource.ResourceManager
 import com.dylanc.mmkv.mmkvParcelable
-import com.therouter.e_2
+import com.therouter.TheRouter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,14 +21,14 @@ class AccountManager : MMKVImpl("userInfo") {
     private var userInfo by mmkvParcelable<UserInfoModel>()
     private var token by mmkvString()
     private val apiService = loginApiService()
-    private val observer: IUserService? = e_2.g(IUserService::class.java)
+    private val observer: IUserService? = TheRouter.get(IUserService::class.java)
 
     /**
      * Both stored user info and a non-empty token are required.
      */
     fun isLogin(): Boolean = userInfo != null && !token.isNullOrEmpty()
 
-    fun isPro(): Boolean = userInfo?.isPro() ?: false
+    fun isPro(): Boolean = userInfo?.isPro ?: false
 
     /**
      * A null response clears both user info and token, leaving isLogin() false.

@@ -10,7 +10,7 @@ import com.dorravio.looklock.provider.GlobalFlow
 import com.dorravio.looklock.provider.IUserService
 import com.dorravio.looklock.provider.Urls
 
-import service.ServiceProvider
+import com.therouter.inject.ServiceProvider
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ class UserServiceImpl : IUserService {
      * dropped, not run after login.
      */
     override fun checkLogin(block: () -> Unit) {
-        if (AccountManager.getInstance().isLogin()) {
+        if (AccountManager.instance.isLogin()) {
             block()
         } else {
             AppRouter.login(true)
@@ -31,12 +31,12 @@ class UserServiceImpl : IUserService {
     }
 
     override fun getAvatar(): String? {
-        val userInfo = AccountManager.getInstance().userInfo()
+        val userInfo = AccountManager.instance.userInfo()
         return userInfo?.avatar
     }
 
     override fun getShareCode(): String? {
-        val userInfo = AccountManager.getInstance().userInfo()
+        val userInfo = AccountManager.instance.userInfo()
         return userInfo?.shareCode
     }
 
@@ -45,37 +45,37 @@ class UserServiceImpl : IUserService {
      * emptiness.
      */
     override fun getShareUrl(): String {
-        if (!AccountManager.getInstance().isLogin()) {
+        if (!AccountManager.instance.isLogin()) {
             return ""
         }
         // With user id "42", this yields BASE_URL + "/ss/42?lang=" plus the device language.
-        return Urls.BASE_URL + "/ss/" + getUserId() + "?lang=${DeviceInfos.getLanguage()}"
+        return Urls.BASE_URL + "/ss/" + getUserId() + "?lang=${DeviceInfos.language}"
     }
 
     override fun getToken(): String? {
-        return AccountManager.getInstance().token()
+        return AccountManager.instance.token()
     }
 
     override fun getUserId(): String? {
-        val userInfo = AccountManager.getInstance().userInfo()
+        val userInfo = AccountManager.instance.userInfo()
         return userInfo?.userId
     }
 
     override fun getUserName(): String? {
-        val userInfo = AccountManager.getInstance().userInfo()
+        val userInfo = AccountManager.instance.userInfo()
         return userInfo?.nickname
     }
 
     override fun isLogin(): Boolean {
-        return AccountManager.getInstance().isLogin()
+        return AccountManager.instance.isLogin()
     }
 
     override fun isPro(): Boolean {
-        return AccountManager.getInstance().isPro()
+        return AccountManager.instance.isPro()
     }
 
     override fun logout(callback: (Boolean) -> Unit) {
-        AccountManager.getInstance().logout(callback)
+        AccountManager.instance.logout(callback)
     }
 
     /**
@@ -84,7 +84,7 @@ class UserServiceImpl : IUserService {
      */
     override fun onLoginStateChanged() {
         CoroutineScope(Dispatchers.Main).launch {
-            GlobalFlow.STATE_LOGIN_STATE.value = AccountManager.getInstance().isLogin()
+            GlobalFlow.STATE_LOGIN_STATE.tryEmit(AccountManager.instance.isLogin())
         }
     }
 
@@ -93,19 +93,19 @@ class UserServiceImpl : IUserService {
      */
     override fun onUserInfoChanged() {
         CoroutineScope(Dispatchers.Main).launch {
-            GlobalFlow.STATE_USER_INFO.value =
-                AccountManager.getInstance().userInfo()?.let {
+            GlobalFlow.STATE_USER_INFO.tryEmit(
+                AccountManager.instance.userInfo()?.let {
                     moshi.adapter(UserInfoModel::class.java).toJson(it)
-                } ?: ""
+                } ?: "")
         }
     }
 
     override fun refresh() {
-        AccountManager.getInstance().refresh()
+        AccountManager.instance.refresh()
     }
 
     override fun signOut() {
-        AccountManager.getInstance().signOut()
+        AccountManager.instance.signOut()
     }
 
     /**
@@ -113,18 +113,18 @@ class UserServiceImpl : IUserService {
      * AccountManager.
      */
     override fun updateAvatar(avatar: String) {
-        val userInfo = AccountManager.getInstance().userInfo()
+        val userInfo = AccountManager.instance.userInfo()
         userInfo?.let {
             it.avatar = avatar
-            AccountManager.getInstance().saveUserInfo(it)
+            AccountManager.instance.saveUserInfo(it)
         }
     }
 
     override fun updateUserName(userName: String) {
-        val userInfo = AccountManager.getInstance().userInfo()
+        val userInfo = AccountManager.instance.userInfo()
         userInfo?.let {
             it.nickname = userName
-            AccountManager.getInstance().saveUserInfo(it)
+            AccountManager.instance.saveUserInfo(it)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dorravio.looklock.login.viewmodel
 
-import analytics.Analytics
+import com.dorravio.looklock.tracker.EventTracker
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -70,9 +70,9 @@ class LoginViewModel @Inject constructor(
             hideLoading()
             when (result) {
                 is ApiResult.Success -> {
-                    Analytics.trackEvent("event_login") { put("platform", "email") }
+                    EventTracker.trackEvent("event_login") { put("platform", "email") }
                     // The account is stored before observers of loginState see true.
-                    AccountManager.getInstance().login(result.data)
+                    AccountManager.instance.login(result.data)
                     loginState.postValue(true)
                 }
 
@@ -151,8 +151,8 @@ class LoginViewModel @Inject constructor(
                     val response = apiService.loginWithThirdPlatform(
                         LoginWithPlatformRequestPrams(
                             platform = LoginWithPlatformRequestPrams.formatPlatForm(auth.platform),
-                            country = DeviceInfos.country,
-                            uid = auth.uid,
+                            country_code = DeviceInfos.country,
+                            token = auth.uid,
                             nickname = auth.name,
                             avatar = auth.avatar
                         )
@@ -171,13 +171,13 @@ class LoginViewModel @Inject constructor(
                 is ApiResult.Success -> {
                     // The same formatPlatForm value sent in the request is logged, so email and
                     // platform logins share one event name.
-                    Analytics.trackEvent("event_login") {
+                    EventTracker.trackEvent("event_login") {
                         put(
                             "platform",
                             LoginWithPlatformRequestPrams.formatPlatForm(auth.platform)
                         )
                     }
-                    AccountManager.getInstance().login(result.data)
+                    AccountManager.instance.login(result.data)
                     loginState.postValue(true)
                 }
 

@@ -1,7 +1,7 @@
 package com.dorravio.looklock.network.interceptor
 
 import com.dorravio.looklock.provider.IUserService
-import com.therouter.e_2
+import com.therouter.TheRouter
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -13,7 +13,8 @@ import okhttp3.Response
  * - 从 UserService 获取 token，格式为 "Bearer <token>"
  */
 class AuthInterceptor : Interceptor {
-    private val userService: IUserService? = e_2.g(IUserService::class.java)
+    private val userService: IUserService?
+        get() = TheRouter.get(IUserService::class.java)
     
     override fun intercept(chain: Interceptor.Chain): Response {
         val token = userService?.getToken()

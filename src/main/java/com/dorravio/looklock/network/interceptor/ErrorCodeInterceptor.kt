@@ -1,11 +1,11 @@
 package com.dorravio.looklock.network.interceptor
 
-import analytics.EventTracker
+import com.dorravio.looklock.tracker.EventTracker
 import com.dorravio.looklock.common.context.appContext
 import com.dorravio.looklock.common.utils.toast
 import com.dorravio.looklock.provider.IUserService
 import com.dorravio.looklock.resource.ResourceManager
-import com.therouter.e_2
+import com.therouter.TheRouter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ import app.router.AppRouter
  */
 class ErrorCodeInterceptor : Interceptor {
     private val userService: IUserService? by lazy {
-        e_2.g(IUserService::class.java)
+        TheRouter.get(IUserService::class.java)
     }
     
     private fun handleBusinessStatus(status: Int) {
@@ -32,7 +32,7 @@ class ErrorCodeInterceptor : Interceptor {
                 CoroutineScope(Dispatchers.Main).launch {
                     AppRouter.navigate("pro/index")
                     EventTracker.trackEvent("im_pro_index") {
-                        "from" to "api"
+                        put("from", "api")
                     }
                 }
             }

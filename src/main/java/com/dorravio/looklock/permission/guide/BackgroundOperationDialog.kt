@@ -20,7 +20,7 @@ class BackgroundOperationDialog(context: Context) : BottomPopupView(context) {
 
     override fun onCreate() {
         super.onCreate()
-        val brand = DeviceInfos.getManufacturer().lowercase()
+        val brand = DeviceInfos.manufacturer.lowercase()
         // Other manufacturers fall back to the OPPO guide layout
         val layoutId = when (brand) {
             "oppo" -> R.layout.view_background_operaction_oppo
@@ -67,17 +67,17 @@ class BackgroundOperationDialog(context: Context) : BottomPopupView(context) {
     }
 
     fun launch() {
-        XPopup.Builder(context).j0(false).asCustom(this).show()
+        XPopup.Builder(context).enableDrag(false).asCustom(this).show()
     }
 
     /**
      * Max and fixed height are equal, so the sheet always opens at full height.
      */
     override fun getMaxHeight(): Int {
-        return DeviceInfos.popupFullHeight(AppSettings.isIntl())
+        return DeviceInfos.popupFullHeight(AppSettings.isIntl)
     }
 
     override fun getPopupHeight(): Int {
-        return DeviceInfos.popupFullHeight(AppSettings.isIntl())
+        return DeviceInfos.popupFullHeight(AppSettings.isIntl)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import b.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.dorravio.looklock.common.base.BaseActivity;
 
@@ -39,7 +39,7 @@ public abstract class Hilt_PermissionGuideActivity<VB extends ViewBinding> exten
 
     private void _initHiltInternal() {
         // Injection runs once the context becomes available
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();

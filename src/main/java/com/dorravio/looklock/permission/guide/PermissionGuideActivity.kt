@@ -22,13 +22,13 @@ import com.dorravio.looklock.provider.AppSettings
 import com.dorravio.looklock.provider.Urls
 import com.dorravio.looklock.resource.ResourceManager
 import dagger.hilt.android.AndroidEntryPoint
-import tracking.EventTracker
+import com.dorravio.looklock.tracker.EventTracker
 
 /**
  * 权限引导
  */
 @AndroidEntryPoint
-class PermissionGuideActivity : BaseActivity<ActivityPermissionGuideBinding>() {
+class PermissionGuideActivity : Hilt_PermissionGuideActivity<ActivityPermissionGuideBinding>() {
 
     /**
      * -1 means no confirmation is pending. 1, 2 and 3 stand for background lock, background
@@ -42,14 +42,14 @@ class PermissionGuideActivity : BaseActivity<ActivityPermissionGuideBinding>() {
         EventTracker.trackEvent("im_permission_guide")
 
         // Set each time the view is initialized, whether or not any item gets finished.
-        AppSettings.setEnterPermissionGuide(true)
+        AppSettings.isEnterPermissionGuide = true
         binding.tvBackgroundOperationTips.text = getBackgroundOperationTips()
         binding.tvBackgroundLockedTips.text = getBackgroundLockedTips()
         binding.tvAutoStartTips.text = getAutoStartTips()
 
         // Manufacturer checks compare against lowercase literals, so the reported name is
         // lowercased first.
-        val manufacturer = DeviceInfos.getManufacturer().lowercase()
+        val manufacturer = DeviceInfos.manufacturer.lowercase()
         if (manufacturer == "huawei" || manufacturer =="honor") {
             // On these two manufacturers the auto start row is hidden. The background operation
             // button opens general settings for them instead.
@@ -64,7 +64,7 @@ class PermissionGuideActivity : BaseActivity<ActivityPermissionGuideBinding>() {
         // the state of an item can have changed.
         refreshState()
         // 通知权限已授予时发送完成事件
-        if (isGrantedNotificationPermission(this)){
+        if (isGrantedNotificationPermission()){
             AppEventBus.notificationPermissionFinished.post(true)
         }
     }
@@ -74,7 +74,7 @@ class PermissionGuideActivity : BaseActivity<ActivityPermissionGuideBinding>() {
 
         // 请求通知权限
         binding.btnNotification.click {
-            getNotificationPermission(this)
+            getNotificationPermission()
             // Notification state is read directly in refreshState, so no confirmation dialog is
             // needed. -1 clears any pending one.
             currentPosition = -1
@@ -137,7 +137,7 @@ class PermissionGuideActivity : BaseActivity<ActivityPermissionGuideBinding>() {
         }
 
         // 通知权限
-        if (isGrantedNotificationPermission(this)) {
+        if (isGrantedNotificationPermission()) {
             binding.btnNotification.isEnabled = false
             binding.btnNotification.text = ResourceManager.getString(this, "permission_button_completed_status")
             EventTracker.trackEventOnce("event_permission_success"){
@@ -149,13 +149,13 @@ class PermissionGuideActivity : BaseActivity<ActivityPermissionGuideBinding>() {
                 ResourceManager.getString(this,"common_quick_settings")
         }
         // 后台锁定
-        binding.btnBackgroundLocked.text = if (PermissionGuideManager.isFinishedBackgroundLocked()
+        binding.btnBackgroundLocked.text = if (PermissionGuideManager.isFinishedBackgroundLocked
         ) {
                 ResourceManager.getString(this,"common_go_check")
         } else {
             ResourceManager.getString(this,"common_go_settings")
         }
-        binding.btnBackgroundLocked.alpha = if (PermissionGuideManager.isFinishedBackgroundLocked()
+        binding.btnBackgroundLocked.alpha = if (PermissionGuideManager.isFinishedBackgroundLocked
         ) {
             0.8f
         } else {
@@ -163,26 +163,26 @@ class PermissionGuideActivity : BaseActivity<ActivityPermissionGuideBinding>() {
         }
         // 后台操作
         binding.btnBackgroundOperation.text =
-            if (PermissionGuideManager.isFinishedBackgroundOperation()) {
+            if (PermissionGuideManager.isFinishedBackgroundOperation) {
                 ResourceManager.getString(this,"common_go_check")
             } else {
                 ResourceManager.getString(this,"common_go_settings")
             }
         binding.btnBackgroundOperation.alpha =
-            if (PermissionGuideManager.isFinishedBackgroundOperation()) {
+            if (PermissionGuideManager.isFinishedBackgroundOperation) {
                 0.8f
             } else {
                 1f
             }
         // 自启动
         binding.btnAutoStart.text =
-            if (PermissionGuideManager.isFinishedAutoStart()) {
+            if (PermissionGuideManager.isFinishedAutoStart) {
                 ResourceManager.getString(this,"common_go_check")
             } else {
                 ResourceManager.getString(this,"common_go_settings")
             }
         binding.btnAutoStart.alpha =
-            if (PermissionGuideManager.isFinishedAutoStart()) {
+            if (PermissionGuideManager.isFinishedAutoStart) {
                 0.8f
             } else {
                 1f
@@ -192,20 +192,20 @@ class PermissionGuideActivity : BaseActivity<ActivityPermissionGuideBinding>() {
         // empty title means no dialog. On the first resume currentPosition is still -1, so none is
         // shown.
         val title: String = if (currentPosition == 1) {
-            if (!PermissionGuideManager.isFinishedBackgroundLocked()) {
+            if (!PermissionGuideManager.isFinishedBackgroundLocked) {
                 ResourceManager.getString(this,"permission_background_lock_confirm")
             } else {
                 ""
             }
         } else if (currentPosition == 2) {
-            if (!PermissionGuideManager.isFinishedBackgroundOperation()) {
+            if (!PermissionGuideManager.isFinishedBackgroundOperation) {
                 ResourceManager.getString(this,"permission_background_operation_confirm")
             } else {
                 ""
             }
         } else if (currentPosition == 3) {
 
-            if (!PermissionGuideManager.isFinishedAutoStart()) {
+            if (!PermissionGuideManager.isFinishedAutoStart) {
                 ResourceManager.getString(this,"permission_auto_start_confirm")
             } else {
                 ""
@@ -219,14 +219,14 @@ class PermissionGuideActivity : BaseActivity<ActivityPermissionGuideBinding>() {
                 .setPositiveButton(ResourceManager.getString(this,"permission_button_completed")) {
                     // 标记当前设置项已完成
                     when (currentPosition) {
-                        1 -> PermissionGuideManager.setFinishedBackgroundLocked(true)
-                        2 -> PermissionGuideManager.setFinishedBackgroundOperation(true)
-                        3 -> PermissionGuideManager.setFinishedAutoStart(true)
+                        1 -> PermissionGuideManager.isFinishedBackgroundLocked = true
+                        2 -> PermissionGuideManager.isFinishedBackgroundOperation = true
+                        3 -> PermissionGuideManager.isFinishedAutoStart = true
                     }
                     // All three texts are recomputed, not only the one just marked. Each finished
                     // item is reported through trackEventOnce.
                     binding.btnBackgroundLocked.text = if (PermissionGuideManager
-                            .isFinishedBackgroundLocked()
+                            .isFinishedBackgroundLocked
                     ) {
                         EventTracker.trackEventOnce("event_permission_success"){
                             put("permission", "background_locked")
@@ -236,7 +236,7 @@ class PermissionGuideActivity : BaseActivity<ActivityPermissionGuideBinding>() {
                         ResourceManager.getString(this,"common_go_settings")
                     }
                     binding.btnBackgroundOperation.text = if (PermissionGuideManager
-                            .isFinishedBackgroundOperation()
+                            .isFinishedBackgroundOperation
                     ) {
                         EventTracker.trackEventOnce("event_permission_success"){
                             put("permission", "background_operation")
@@ -247,7 +247,7 @@ class PermissionGuideActivity : BaseActivity<ActivityPermissionGuideBinding>() {
                         ResourceManager.getString(this,"common_go_settings")
                     }
                     binding.btnAutoStart.text = if (PermissionGuideManager
-                            .isFinishedAutoStart()
+                            .isFinishedAutoStart
                     ) {
                         EventTracker.trackEventOnce("event_permission_success"){
                             put("permission", "auto_start")
@@ -266,7 +266,7 @@ class PermissionGuideActivity : BaseActivity<ActivityPermissionGuideBinding>() {
                 }
                 .setAlternativeButton(ResourceManager.getString(this, "permission_button_help")) {
                     // Intl builds open the feedback URL. Other builds use the QQ group helper.
-                    if (AppSettings.isIntl()){
+                    if (AppSettings.isIntl){
                         AppRouter.openUrl(Urls.FEEDBACK)
                     }else{
                         QQGroupUtils.joinQQGroup(this)
@@ -284,13 +284,13 @@ class PermissionGuideActivity : BaseActivity<ActivityPermissionGuideBinding>() {
     private fun getAutoStartTips(): String {
         // Manufacturer names not listed here fall back to the default guide. Honor shares the
         // Huawei text.
-        val str: String = when (DeviceInfos.getManufacturer().lowercase()) {
+        val str: String = when (DeviceInfos.manufacturer.lowercase()) {
             "huawei" -> {
                 ResourceManager.getString(this, "permission_huawei_autostart_guide")
             }
 
             "xiaomi",
-            "redme" -> {
+            "redmi" -> {
                 ResourceManager.getString(this, "permission_xiaomi_autostart_guide")
             }
 
@@ -320,8 +320,8 @@ class PermissionGuideActivity : BaseActivity<ActivityPermissionGuideBinding>() {
      * 获取后台锁定提示
      */
     private fun getBackgroundLockedTips(): String {
-        val str: String = when (DeviceInfos.getManufacturer().lowercase()) {
-            "xiaomi", "redme" -> {
+        val str: String = when (DeviceInfos.manufacturer.lowercase()) {
+            "xiaomi", "redmi" -> {
                 ResourceManager.getString(this, "permission_xiaomi_background_lock_guide")
             }
 
@@ -341,13 +341,13 @@ class PermissionGuideActivity : BaseActivity<ActivityPermissionGuideBinding>() {
      * 获取后台操作提示
      */
     private fun getBackgroundOperationTips(): String {
-        val str: String = when (DeviceInfos.getManufacturer().lowercase()) {
+        val str: String = when (DeviceInfos.manufacturer.lowercase()) {
             "huawei" -> {
                 ResourceManager.getString(this, "permission_huawei_battery_guide")
             }
 
             "xiaomi",
-            "redme" -> {
+            "redmi" -> {
                 ResourceManager.getString(this, "permission_xiaomi_battery_guide")
 
             }
@@ -383,12 +383,12 @@ class PermissionGuideActivity : BaseActivity<ActivityPermissionGuideBinding>() {
      * 华为、荣耀跳转到系统设置界面，其他跳转到应用程序详细资料界面
      */
     private fun navigateToSettingBackgroundOperation() {
-        val manufacturer = DeviceInfos.getManufacturer().lowercase()
+        val manufacturer = DeviceInfos.manufacturer.lowercase()
         if (manufacturer == "huawei" || manufacturer == "honor") {
             navigateToSystemSettings(this)
         } else {
-            // 跳转到应用程序详细资料界面
-            navigateToAppInfoSettings(this)
+            // 先展示图文指引，弹窗按钮再跳转到应用程序详细资料界面
+            BackgroundOperationDialog(this).launch()
         }
     }
 

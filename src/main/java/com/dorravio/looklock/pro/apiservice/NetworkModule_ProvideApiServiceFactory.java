@@ -4,22 +4,22 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import w9.e_2;
-import w9.g_2;
-import w9.o_2;
-import w9.q_2;
-import w9.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@r_2("javax.inject.Singleton")
-@q_2
-@e_2
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
 @SuppressWarnings({
     "unchecked",
     "rawtypes",
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class NetworkModule_ProvideApiServiceFactory implements g_2<ProApiService> {
+public final class NetworkModule_ProvideApiServiceFactory implements Factory<ProApiService> {
   // Held unresolved; a Retrofit is requested only when get() runs, once per call.
   private final Provider<Retrofit> retrofitProvider;
 
@@ -39,6 +39,6 @@ public final class NetworkModule_ProvideApiServiceFactory implements g_2<ProApiS
   // Static path usable without a provider; it builds through NetworkModule.INSTANCE with the
   // Retrofit passed in.
   public static ProApiService provideApiService(Retrofit retrofit) {
-    return o_2.f(NetworkModule.INSTANCE.provideApiService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideApiService(retrofit));
   }
 }

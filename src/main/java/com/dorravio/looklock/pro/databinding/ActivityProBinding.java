@@ -17,58 +17,58 @@ import androidx.viewbinding.ViewBinding;
 import com.dorravio.looklock.common.widget.ActionTitleBar;
 import com.dorravio.looklock.pro.R;
 
-import f.o0_2;
-import f.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import n3.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_pro; every one is required and the root must be a ConstraintLayout.
  */
 @SuppressWarnings("unchecked")
 public final class ActivityProBinding implements ViewBinding {
-  @o0_2
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final LinearLayout bottomArea;
 
-  @o0_2
+  @NonNull
   public final TextView btnConfirm;
 
-  @o0_2
+  @NonNull
   public final ImageView ivClose;
 
-  @o0_2
+  @NonNull
   public final RadioButton rbAlipay;
 
-  @o0_2
+  @NonNull
   public final RadioButton rbWechatPay;
 
-  @o0_2
+  @NonNull
   public final RadioGroup rgPaymentMethod;
 
-  @o0_2
+  @NonNull
   public final RecyclerView rvPriceOptions;
 
-  @o0_2
+  @NonNull
   public final NestedScrollView scrollView;
 
-  @o0_2
+  @NonNull
   public final ActionTitleBar titleBar;
 
-  @o0_2
+  @NonNull
   public final TextView tvMemberService;
 
-  @o0_2
+  @NonNull
   public final TextView tvRedemptionCode;
 
-  private ActivityProBinding(@o0_2 ConstraintLayout rootView, @o0_2 LinearLayout bottomArea,
-      @o0_2 TextView btnConfirm, @o0_2 ImageView ivClose, @o0_2 RadioButton rbAlipay,
-      @o0_2 RadioButton rbWechatPay, @o0_2 RadioGroup rgPaymentMethod,
-      @o0_2 RecyclerView rvPriceOptions, @o0_2 NestedScrollView scrollView,
-      @o0_2 ActionTitleBar titleBar, @o0_2 TextView tvMemberService,
-      @o0_2 TextView tvRedemptionCode) {
+  private ActivityProBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout bottomArea,
+      @NonNull TextView btnConfirm, @NonNull ImageView ivClose, @NonNull RadioButton rbAlipay,
+      @NonNull RadioButton rbWechatPay, @NonNull RadioGroup rgPaymentMethod,
+      @NonNull RecyclerView rvPriceOptions, @NonNull NestedScrollView scrollView,
+      @NonNull ActionTitleBar titleBar, @NonNull TextView tvMemberService,
+      @NonNull TextView tvRedemptionCode) {
     this.rootView = rootView;
     this.bottomArea = bottomArea;
     this.btnConfirm = btnConfirm;
@@ -84,19 +84,19 @@ public final class ActivityProBinding implements ViewBinding {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ActivityProBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityProBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent, LayoutInflater drops the root's XML layout parameters.
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ActivityProBinding inflate(@o0_2 LayoutInflater inflater, @q0_2 ViewGroup parent,
+  @NonNull
+  public static ActivityProBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Always inflates with attach false and adds the view by hand, because attaching inside
     // inflate() would return the parent, not the layout root that bind() expects.
@@ -111,75 +111,75 @@ public final class ActivityProBinding implements ViewBinding {
    * Stops at the first missing view in the order below, so only that one ID is reported; a partial
    * binding is never returned.
    */
-  @o0_2
-  public static ActivityProBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ActivityProBinding bind(@NonNull View rootView) {
     // Each lookup keeps its ID so a missing view can be reported by name.
     int id;
     // Any null lookup breaks out of this block to the error path; reaching its end means all
     // eleven views were found.
     missingId: {
       id = R.id.bottom_area;
-      LinearLayout bottomArea = b_2.a(rootView, id);
+      LinearLayout bottomArea = ViewBindings.findChildViewById(rootView, id);
       if (bottomArea == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
-      TextView btnConfirm = b_2.a(rootView, id);
+      TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = b_2.a(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.rb_alipay;
-      RadioButton rbAlipay = b_2.a(rootView, id);
+      RadioButton rbAlipay = ViewBindings.findChildViewById(rootView, id);
       if (rbAlipay == null) {
         break missingId;
       }
 
       id = R.id.rb_wechat_pay;
-      RadioButton rbWechatPay = b_2.a(rootView, id);
+      RadioButton rbWechatPay = ViewBindings.findChildViewById(rootView, id);
       if (rbWechatPay == null) {
         break missingId;
       }
 
       id = R.id.rg_payment_method;
-      RadioGroup rgPaymentMethod = b_2.a(rootView, id);
+      RadioGroup rgPaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (rgPaymentMethod == null) {
         break missingId;
       }
 
       id = R.id.rv_price_options;
-      RecyclerView rvPriceOptions = b_2.a(rootView, id);
+      RecyclerView rvPriceOptions = ViewBindings.findChildViewById(rootView, id);
       if (rvPriceOptions == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = b_2.a(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      ActionTitleBar titleBar = b_2.a(rootView, id);
+      ActionTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_member_service;
-      TextView tvMemberService = b_2.a(rootView, id);
+      TextView tvMemberService = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberService == null) {
         break missingId;
       }
 
       id = R.id.tv_redemption_code;
-      TextView tvRedemptionCode = b_2.a(rootView, id);
+      TextView tvRedemptionCode = ViewBindings.findChildViewById(rootView, id);
       if (tvRedemptionCode == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorravio.looklock.pro.R;
 
-import f.o0_2;
-import f.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import n3.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_redeem_code; its four child views are required and the root must be a
@@ -22,23 +22,23 @@ import n3.b_2;
  */
 @SuppressWarnings("unchecked")
 public final class DialogRedeemCodeBinding implements ViewBinding {
-  @o0_2
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final TextView btnNegative;
 
-  @o0_2
+  @NonNull
   public final TextView btnPositive;
 
-  @o0_2
+  @NonNull
   public final EditText etContent;
 
-  @o0_2
+  @NonNull
   public final TextView tvTitle;
 
-  private DialogRedeemCodeBinding(@o0_2 ConstraintLayout rootView, @o0_2 TextView btnNegative,
-      @o0_2 TextView btnPositive, @o0_2 EditText etContent, @o0_2 TextView tvTitle) {
+  private DialogRedeemCodeBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnNegative,
+      @NonNull TextView btnPositive, @NonNull EditText etContent, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.btnNegative = btnNegative;
     this.btnPositive = btnPositive;
@@ -47,19 +47,19 @@ public final class DialogRedeemCodeBinding implements ViewBinding {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static DialogRedeemCodeBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DialogRedeemCodeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static DialogRedeemCodeBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogRedeemCodeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to addView so bind() receives the layout root; inflate() with attach true
     // would return the parent.
     View root = inflater.inflate(R.layout.dialog_redeem_code, parent, false);
@@ -69,33 +69,33 @@ public final class DialogRedeemCodeBinding implements ViewBinding {
     return bind(root);
   }
 
-  @o0_2
-  public static DialogRedeemCodeBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static DialogRedeemCodeBinding bind(@NonNull View rootView) {
     // Each lookup keeps its ID so a missing view can be reported by name.
     int id;
     // Any null lookup breaks here to the error below; lookups run in field order, so the first
     // absent view of the four is named.
     missingId: {
       id = R.id.btn_negative;
-      TextView btnNegative = b_2.a(rootView, id);
+      TextView btnNegative = ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
       id = R.id.btn_positive;
-      TextView btnPositive = b_2.a(rootView, id);
+      TextView btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
       id = R.id.et_content;
-      EditText etContent = b_2.a(rootView, id);
+      EditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorravio.looklock.pro.R;
 
-import f.o0_2;
-import f.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import n3.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one item_price_option row; its root is a LinearLayout holding three required
@@ -21,20 +21,20 @@ import n3.b_2;
  */
 @SuppressWarnings("unchecked")
 public final class ItemPriceOptionBinding implements ViewBinding {
-  @o0_2
+  @NonNull
   private final LinearLayout rootView;
 
-  @o0_2
+  @NonNull
   public final TextView tvOptionDesc;
 
-  @o0_2
+  @NonNull
   public final TextView tvOptionTitle;
 
-  @o0_2
+  @NonNull
   public final TextView tvPrice;
 
-  private ItemPriceOptionBinding(@o0_2 LinearLayout rootView, @o0_2 TextView tvOptionDesc,
-      @o0_2 TextView tvOptionTitle, @o0_2 TextView tvPrice) {
+  private ItemPriceOptionBinding(@NonNull LinearLayout rootView, @NonNull TextView tvOptionDesc,
+      @NonNull TextView tvOptionTitle, @NonNull TextView tvPrice) {
     this.rootView = rootView;
     this.tvOptionDesc = tvOptionDesc;
     this.tvOptionTitle = tvOptionTitle;
@@ -42,19 +42,19 @@ public final class ItemPriceOptionBinding implements ViewBinding {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ItemPriceOptionBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemPriceOptionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ItemPriceOptionBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemPriceOptionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // inflate() is never told to attach, so the returned root is the row itself; parent only
     // supplies layout params, and addView runs afterwards.
     View root = inflater.inflate(R.layout.item_price_option, parent, false);
@@ -64,27 +64,27 @@ public final class ItemPriceOptionBinding implements ViewBinding {
     return bind(root);
   }
 
-  @o0_2
-  public static ItemPriceOptionBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ItemPriceOptionBinding bind(@NonNull View rootView) {
     // Each lookup keeps its ID so a missing view can be reported by name.
     int id;
     // The first null among the three lookups ends the block; id then names that view in the
     // exception.
     missingId: {
       id = R.id.tv_option_desc;
-      TextView tvOptionDesc = b_2.a(rootView, id);
+      TextView tvOptionDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvOptionDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_option_title;
-      TextView tvOptionTitle = b_2.a(rootView, id);
+      TextView tvOptionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOptionTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = b_2.a(rootView, id);
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }

@@ -9,35 +9,35 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorravio.looklock.pro.R;
 
-import f.o0_2;
-import f.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding with no child view fields; only the LinearLayout root is exposed.
  */
 @SuppressWarnings("unchecked")
 public final class LayoutProFunctionBinding implements ViewBinding {
-  @o0_2
+  @NonNull
   private final LinearLayout rootView;
 
-  private LayoutProFunctionBinding(@o0_2 LinearLayout rootView) {
+  private LayoutProFunctionBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
-  @o0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static LayoutProFunctionBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LayoutProFunctionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static LayoutProFunctionBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LayoutProFunctionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_pro_function, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -45,8 +45,8 @@ public final class LayoutProFunctionBinding implements ViewBinding {
     return bind(root);
   }
 
-  @o0_2
-  public static LayoutProFunctionBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static LayoutProFunctionBinding bind(@NonNull View rootView) {
     // With no children to look up, the only check is on the root itself.
     if (rootView == null) {
       throw new NullPointerException("rootView");

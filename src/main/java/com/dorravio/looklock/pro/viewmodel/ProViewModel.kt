@@ -17,7 +17,7 @@ import com.dorravio.looklock.pro.utils.AliPayHelper
 import com.dorravio.looklock.pro.utils.WeChatPayHelper
 import com.dorravio.looklock.provider.IUserService
 import com.dorravio.looklock.resource.ResourceManager
-import com.therouter.e_2
+import com.therouter.TheRouter
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
 import javax.inject.Inject
@@ -33,7 +33,7 @@ class ProViewModel @Inject constructor(
 
     val proProductList: MutableLiveData<List<ProProductResponse>> = MutableLiveData()
 
-    val userService = e_2.g(IUserService::class.java)
+    val userService = TheRouter.get(IUserService::class.java)
 
     val upgradeSuccess: MutableLiveData<ProUpgradeSuccessType> = MutableLiveData()
 
@@ -163,7 +163,7 @@ class ProViewModel @Inject constructor(
                         userService?.refresh()
                         upgradeSuccess.postValue(ProUpgradeSuccessType.Purchase)
                     }, onFailed = {
-
+                        toast(it) // the helper's reason, e.g. a network error
                     })
                 }
 
@@ -212,7 +212,7 @@ class ProViewModel @Inject constructor(
                         upgradeSuccess.postValue(ProUpgradeSuccessType.Purchase)
 
                     }, onFailed = {
-
+                        toast(it) // the helper's reason (e.g. WeChat not installed)
                     })
                 }
 

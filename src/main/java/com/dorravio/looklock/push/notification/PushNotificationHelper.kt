@@ -67,13 +67,13 @@ object PushNotificationHelper {
         }
         // 点击跳转
         val builder = NotificationCompat.Builder(context, createNotificationChannel(context))
-            .O(title)
-            .S(-1)
-            .N(content)
-            .M(pendingIntent)
-            .G0(1)
+            .setContentTitle(title)
+            .setDefaults(-1)
+            .setContentText(content)
+            .setContentIntent(pendingIntent)
+            .setVisibility(1)
             .setLargeIcon(icon)
-            .t0(smallIconId)
+            .setSmallIcon(smallIconId)
             .setAutoCancel(true)
         val notification = builder.build().apply {
             this.flags = this.flags or Notification.FLAG_AUTO_CANCEL

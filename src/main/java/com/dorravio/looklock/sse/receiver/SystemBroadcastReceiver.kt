@@ -159,7 +159,7 @@ class SystemBroadcastReceiver : BroadcastReceiver() {
             SSELog.addLog("网络连接状态: $isNetworkAvailable")
 
             if (isNetworkAvailable) {
-                val sseIsAbnormal = LookLockSSE.getInstance().isAbnormal
+                val sseIsAbnormal = LookLockSSE.instance.isAbnormal()
 
                 if (sseIsAbnormal) {
                     SSELog.addLog("网络可用但SSE异常，尝试重连")
@@ -169,12 +169,12 @@ class SystemBroadcastReceiver : BroadcastReceiver() {
                         ForegroundSseService.start(context)
                     } catch (e: Exception) {
                         SSELog.addLog("网络检查中启动前台服务失败: ${e.message}")
-                        LookLockSSE.getInstance().connect()
+                        LookLockSSE.instance.connect()
                     }
                 }
 
                 // Runs whenever the network is up, even when SSE is healthy.
-                LockWallpaperSyncManager.getInstance().getAndSetLockScreen()
+                LockWallpaperSyncManager.instance.getAndSetLockScreen()
             } else {
                 SSELog.addLog("网络不可用，跳过检查")
             }
@@ -191,7 +191,7 @@ class SystemBroadcastReceiver : BroadcastReceiver() {
         SSELog.addLog("执行快速检查 - 触发器: $trigger")
 
         try {
-            val sseIsAbnormal = LookLockSSE.getInstance().isAbnormal
+            val sseIsAbnormal = LookLockSSE.instance.isAbnormal()
 
             if (sseIsAbnormal) {
                 SSELog.addLog("快速检查发现SSE异常")
@@ -215,7 +215,7 @@ class SystemBroadcastReceiver : BroadcastReceiver() {
         SSELog.addLog("执行SSE检查 - 触发器: $trigger")
 
         try {
-            val sseIsAbnormal = LookLockSSE.getInstance().isAbnormal
+            val sseIsAbnormal = LookLockSSE.instance.isAbnormal()
 
             SSELog.addLog("SSE 状态 - 异常: $sseIsAbnormal")
 
@@ -225,13 +225,13 @@ class SystemBroadcastReceiver : BroadcastReceiver() {
                     ForegroundSseService.start(context)
                 } catch (e: Exception) {
                     SSELog.addLog("启动前台服务失败: ${e.message}")
-                    LookLockSSE.getInstance().connect()
+                    LookLockSSE.instance.connect()
                 }
             }
 
             SSELog.addLog("执行壁纸同步检查")
 
-            LockWallpaperSyncManager.getInstance().getAndSetLockScreen()
+            LockWallpaperSyncManager.instance.getAndSetLockScreen()
 
             SSELog.addLog("SSE检查完成")
 

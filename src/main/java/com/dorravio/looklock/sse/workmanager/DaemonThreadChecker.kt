@@ -91,7 +91,7 @@ object DaemonThreadChecker {
         try {
             SSELog.addLog("DaemonThreadChecker: 执行检查")
             
-            val lookLockSSE = LookLockSSE.getInstance()
+            val lookLockSSE = LookLockSSE.instance
             val isAbnormal = lookLockSSE.isAbnormal()
             
             if (isAbnormal) {
@@ -99,7 +99,7 @@ object DaemonThreadChecker {
                 
                 // A lock-screen fetch failure is logged so the service restart below still runs.
                 try {
-                    LockWallpaperSyncManager.getInstance().getAndSetLockScreen()
+                    LockWallpaperSyncManager.instance.getAndSetLockScreen()
                 } catch (e: Exception) {
                     SSELog.addLog("DaemonThreadChecker: 获取锁屏失败: ${e.message}")
                 }

@@ -21,10 +21,10 @@ class SSEDaemonWorker(context: Context, params: WorkerParameters) : CoroutineWor
         // Any exception, including one from the wallpaper sync, ends in retry rather than failure.
         try {
             // 执行屏幕更新
-            LockWallpaperSyncManager.getInstance().getAndSetLockScreen()
+            LockWallpaperSyncManager.instance.getAndSetLockScreen()
             
             // 检查SSE连接
-            if (!LookLockSSE.getInstance().isAbnormal()) {
+            if (!LookLockSSE.instance.isAbnormal()) {
                 SSELog.addLog("SSEDaemonWorker： sse 连接正常")
                 return Result.success()
             }
@@ -42,7 +42,7 @@ class SSEDaemonWorker(context: Context, params: WorkerParameters) : CoroutineWor
             val connected = withTimeoutOrNull(5000L) {
                 // Polls every 1000 ms, so about five checks before the 5000 ms timeout. The block
                 // returns Unit once the connection recovers, or null on timeout.
-                while (LookLockSSE.getInstance().isAbnormal()) {
+                while (LookLockSSE.instance.isAbnormal()) {
                     delay(1000) // 每秒检查一次
                 }
             }
@@ -53,7 +53,7 @@ class SSEDaemonWorker(context: Context, params: WorkerParameters) : CoroutineWor
                 return Result.retry()
             }
 
-            if (LookLockSSE.getInstance().isAbnormal()) {
+            if (LookLockSSE.instance.isAbnormal()) {
                 SSELog.addLog("SSEDaemonWorker： sse 重连失败")
                 return Result.retry()
             } else {

@@ -15,7 +15,7 @@ import com.tencent.mmkv.MMKV
 import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
-import p9.c_2
+import com.zackratos.ultimatebarx.ultimatebarx.getStatusBarHeight
 
 /**
  * Values persist in the "deviceInfo" MMKV store. Multi-process mode lets every process of the app
@@ -225,7 +225,7 @@ object DeviceInfos : MMKVOwner("deviceInfo") {
     val windowHeight: Int = appContext.resources.displayMetrics.heightPixels
 
     fun popupFullHeight(edge: Boolean): Int {
-        return screenSize.y - c_2.p()
+        return screenSize.y - getStatusBarHeight()
     }
 
 }

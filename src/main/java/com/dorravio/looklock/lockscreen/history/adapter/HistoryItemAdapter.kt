@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import analytics.EventTracker
+import com.dorravio.looklock.tracker.EventTracker
 import com.dorravio.looklock.common.utils.click
 import com.dorravio.looklock.common.utils.gone
 import com.dorravio.looklock.common.utils.loadImage

@@ -13,76 +13,76 @@ import androidx.viewbinding.ViewBinding;
 import com.dorravio.looklock.common.widget.ActionTitleBar;
 import com.dorravio.looklock.permission.guide.R;
 
-import f.o0_2;
-import f.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import n3.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_permission_guide; bind() requires a ConstraintLayout root and all fifteen
  * listed child views.
  */
 public final class ActivityPermissionGuideBinding implements ViewBinding {
-  @o0_2
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final TextView btnAutoStart;
 
-  @o0_2
+  @NonNull
   public final TextView btnBackgroundLocked;
 
-  @o0_2
+  @NonNull
   public final TextView btnBackgroundOperation;
 
-  @o0_2
+  @NonNull
   public final TextView btnBatteryOptimization;
 
-  @o0_2
+  @NonNull
   public final TextView btnNotification;
 
-  @o0_2
+  @NonNull
   public final FrameLayout flAutoStart;
 
-  @o0_2
+  @NonNull
   public final LinearLayout llAutoStart;
 
-  @o0_2
+  @NonNull
   public final LinearLayout llBackgroundLocked;
 
-  @o0_2
+  @NonNull
   public final LinearLayout llBackgroundOperation;
 
-  @o0_2
+  @NonNull
   public final LinearLayout llBatteryOptimization;
 
-  @o0_2
+  @NonNull
   public final LinearLayout llNotification;
 
-  @o0_2
+  @NonNull
   public final ActionTitleBar titleBar;
 
-  @o0_2
+  @NonNull
   public final TextView tvAutoStartTips;
 
-  @o0_2
+  @NonNull
   public final TextView tvBackgroundLockedTips;
 
-  @o0_2
+  @NonNull
   public final TextView tvBackgroundOperationTips;
 
   /**
    * Private, so instances come only from bind(), after every view has been found.
    */
-  private ActivityPermissionGuideBinding(@o0_2 ConstraintLayout rootView,
-      @o0_2 TextView btnAutoStart, @o0_2 TextView btnBackgroundLocked,
-      @o0_2 TextView btnBackgroundOperation, @o0_2 TextView btnBatteryOptimization,
-      @o0_2 TextView btnNotification, @o0_2 FrameLayout flAutoStart,
-      @o0_2 LinearLayout llAutoStart, @o0_2 LinearLayout llBackgroundLocked,
-      @o0_2 LinearLayout llBackgroundOperation, @o0_2 LinearLayout llBatteryOptimization,
-      @o0_2 LinearLayout llNotification, @o0_2 ActionTitleBar titleBar,
-      @o0_2 TextView tvAutoStartTips, @o0_2 TextView tvBackgroundLockedTips,
-      @o0_2 TextView tvBackgroundOperationTips) {
+  private ActivityPermissionGuideBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView btnAutoStart, @NonNull TextView btnBackgroundLocked,
+      @NonNull TextView btnBackgroundOperation, @NonNull TextView btnBatteryOptimization,
+      @NonNull TextView btnNotification, @NonNull FrameLayout flAutoStart,
+      @NonNull LinearLayout llAutoStart, @NonNull LinearLayout llBackgroundLocked,
+      @NonNull LinearLayout llBackgroundOperation, @NonNull LinearLayout llBatteryOptimization,
+      @NonNull LinearLayout llNotification, @NonNull ActionTitleBar titleBar,
+      @NonNull TextView tvAutoStartTips, @NonNull TextView tvBackgroundLockedTips,
+      @NonNull TextView tvBackgroundOperationTips) {
     this.rootView = rootView;
     this.btnAutoStart = btnAutoStart;
     this.btnBackgroundLocked = btnBackgroundLocked;
@@ -102,20 +102,20 @@ public final class ActivityPermissionGuideBinding implements ViewBinding {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ActivityPermissionGuideBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityPermissionGuideBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no layout params generated from a parent.
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ActivityPermissionGuideBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityPermissionGuideBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached, so the returned view is the layout root and not the parent.
     View root = inflater.inflate(R.layout.activity_permission_guide, parent, false);
     if (attachToParent) {
@@ -126,8 +126,8 @@ public final class ActivityPermissionGuideBinding implements ViewBinding {
     return bind(root);
   }
 
-  @o0_2
-  public static ActivityPermissionGuideBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ActivityPermissionGuideBinding bind(@NonNull View rootView) {
     // Holds the id of the latest lookup, so after a break it names the view that was not found.
     int id;
     // Any failed lookup breaks out to the exception below; only the complete set returns from
@@ -135,91 +135,91 @@ public final class ActivityPermissionGuideBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order, so only the first missing view is reported.
       id = R.id.btn_auto_start;
-      TextView btnAutoStart = (TextView) b_2.a(rootView, id);
+      TextView btnAutoStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnAutoStart == null) {
         break missingId;
       }
 
       id = R.id.btn_background_locked;
-      TextView btnBackgroundLocked = (TextView) b_2.a(rootView, id);
+      TextView btnBackgroundLocked = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnBackgroundLocked == null) {
         break missingId;
       }
 
       id = R.id.btn_background_operation;
-      TextView btnBackgroundOperation = (TextView) b_2.a(rootView, id);
+      TextView btnBackgroundOperation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnBackgroundOperation == null) {
         break missingId;
       }
 
       id = R.id.btn_battery_optimization;
-      TextView btnBatteryOptimization = (TextView) b_2.a(rootView, id);
+      TextView btnBatteryOptimization = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnBatteryOptimization == null) {
         break missingId;
       }
 
       id = R.id.btn_notification;
-      TextView btnNotification = (TextView) b_2.a(rootView, id);
+      TextView btnNotification = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNotification == null) {
         break missingId;
       }
 
       id = R.id.fl_auto_start;
-      FrameLayout flAutoStart = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flAutoStart = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAutoStart == null) {
         break missingId;
       }
 
       id = R.id.ll_auto_start;
-      LinearLayout llAutoStart = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llAutoStart = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAutoStart == null) {
         break missingId;
       }
 
       id = R.id.ll_background_locked;
-      LinearLayout llBackgroundLocked = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llBackgroundLocked = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBackgroundLocked == null) {
         break missingId;
       }
 
       id = R.id.ll_background_operation;
-      LinearLayout llBackgroundOperation = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llBackgroundOperation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBackgroundOperation == null) {
         break missingId;
       }
 
       id = R.id.ll_battery_optimization;
-      LinearLayout llBatteryOptimization = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llBatteryOptimization = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBatteryOptimization == null) {
         break missingId;
       }
 
       id = R.id.ll_notification;
-      LinearLayout llNotification = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llNotification = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNotification == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      ActionTitleBar titleBar = (ActionTitleBar) b_2.a(rootView, id);
+      ActionTitleBar titleBar = (ActionTitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_auto_start_tips;
-      TextView tvAutoStartTips = (TextView) b_2.a(rootView, id);
+      TextView tvAutoStartTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAutoStartTips == null) {
         break missingId;
       }
 
       id = R.id.tv_background_locked_tips;
-      TextView tvBackgroundLockedTips = (TextView) b_2.a(rootView, id);
+      TextView tvBackgroundLockedTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBackgroundLockedTips == null) {
         break missingId;
       }
 
       id = R.id.tv_background_operation_tips;
-      TextView tvBackgroundOperationTips = (TextView) b_2.a(rootView, id);
+      TextView tvBackgroundOperationTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBackgroundOperationTips == null) {
         break missingId;
       }

@@ -11,46 +11,46 @@ import androidx.viewbinding.ViewBinding;
 import com.dorravio.looklock.common.widget.BottomDialogParentView;
 import com.dorravio.looklock.permission.guide.R;
 
-import f.o0_2;
-import f.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import n3.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_background_operaction; bind() requires a BottomDialogParentView root with
  * btn_setting and ll_content.
  */
 public final class DialogBackgroundOperactionBinding implements ViewBinding {
-  @o0_2
+  @NonNull
   private final BottomDialogParentView rootView;
 
-  @o0_2
+  @NonNull
   public final TextView btnSetting;
 
-  @o0_2
+  @NonNull
   public final LinearLayout llContent;
 
-  private DialogBackgroundOperactionBinding(@o0_2 BottomDialogParentView rootView,
-      @o0_2 TextView btnSetting, @o0_2 LinearLayout llContent) {
+  private DialogBackgroundOperactionBinding(@NonNull BottomDialogParentView rootView,
+      @NonNull TextView btnSetting, @NonNull LinearLayout llContent) {
     this.rootView = rootView;
     this.btnSetting = btnSetting;
     this.llContent = llContent;
   }
 
   @Override
-  @o0_2
+  @NonNull
   public BottomDialogParentView getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static DialogBackgroundOperactionBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DialogBackgroundOperactionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static DialogBackgroundOperactionBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogBackgroundOperactionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so bind() receives the layout root; parent must be non-null when
     // attachToParent is true.
     View root = inflater.inflate(R.layout.dialog_background_operaction, parent, false);
@@ -60,19 +60,19 @@ public final class DialogBackgroundOperactionBinding implements ViewBinding {
     return bind(root);
   }
 
-  @o0_2
-  public static DialogBackgroundOperactionBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static DialogBackgroundOperactionBinding bind(@NonNull View rootView) {
     int id;
     // Any failed lookup breaks to the exception below, with id naming the view that was not found.
     missingId: {
       id = R.id.btn_setting;
-      TextView btnSetting = (TextView) b_2.a(rootView, id);
+      TextView btnSetting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSetting == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }

@@ -9,34 +9,34 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorravio.looklock.permission.guide.R;
 
-import f.o0_2;
-import f.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * This layout binds only its root, so bind() never looks up child views.
  */
 public final class ViewBackgroundOperactionOppoBinding implements ViewBinding {
-  @o0_2
+  @NonNull
   private final LinearLayout rootView;
 
-  private ViewBackgroundOperactionOppoBinding(@o0_2 LinearLayout rootView) {
+  private ViewBackgroundOperactionOppoBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
-  @o0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ViewBackgroundOperactionOppoBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ViewBackgroundOperactionOppoBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ViewBackgroundOperactionOppoBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ViewBackgroundOperactionOppoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the layout root is bound; parent must be non-null when attachToParent
     // is true.
     View root = inflater.inflate(R.layout.view_background_operaction_oppo, parent, false);
@@ -46,8 +46,8 @@ public final class ViewBackgroundOperactionOppoBinding implements ViewBinding {
     return bind(root);
   }
 
-  @o0_2
-  public static ViewBackgroundOperactionOppoBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ViewBackgroundOperactionOppoBinding bind(@NonNull View rootView) {
     // Without child lookups, this is the only check on the argument.
     if (rootView == null) {
       throw new NullPointerException("rootView");

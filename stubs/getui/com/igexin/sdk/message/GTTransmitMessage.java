@@ -1,0 +1,19 @@
+// Stand-in for the Getui push SDK (not served): a pass-through message (nothing sends one here).
+package com.igexin.sdk.message;
+
+public class GTTransmitMessage {
+    private final String taskId, messageId;
+    private final byte[] payload;
+
+    public GTTransmitMessage(String taskId, String messageId, byte[] payload) {
+        this.taskId = taskId;
+        this.messageId = messageId;
+        this.payload = payload;
+    }
+
+    public String getTaskId() { return taskId; }
+
+    public String getMessageId() { return messageId; }
+
+    public byte[] getPayload() { return payload; }
+}
