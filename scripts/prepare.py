@@ -35,6 +35,9 @@ EXTRA_FRAMEWORK = os.path.join(ROOT, "scripts", "framework-extra")
 APP_PACKAGE = "com.dorravio.looklock"
 # The tree's own copy of TheRouter's aggregate class replaces the library's placeholder.
 SKIP_CLASSES = ("a/TheRouterServiceProvideInjecter",)
+# WeChat's SDK is built for Android: 96 of its class files (version 51) lack the stack map frames the
+# JVM verifier needs (VerifyError). As version 50 the JVM verifies them by type inference instead.
+OLD_VERIFIER = ("com/tencent/mm/opensdk/",)
 
 
 def stamp_of(paths):
@@ -67,6 +70,8 @@ def unpack_jar(data, dest):
             data = z.read(info)
             if n.endswith(".class") and b"android/support/" in data:
                 data = jetify(data)
+            if n.startswith(OLD_VERIFIER) and n.endswith(".class") and data[6:8] == b"\x00\x33":
+                data = data[:6] + b"\x00\x32" + data[8:]  # class version 51 -> 50
             with open(out, "wb") as f:
                 f.write(data)
 

@@ -3,6 +3,7 @@ package app.router
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.dorravio.looklock.common.context.appContext
 import com.dorravio.looklock.login.LoginEmailActivity
 import com.therouter.TheRouter
 
@@ -13,6 +14,8 @@ object AppRouter {
     }
 
     fun navigate(path: String, vararg params: Pair<String, Any?>) {
+        // Started from the top activity (same task), else from the app context (TheRouter's own
+        // context is set only by its content provider).
         TheRouter.build(path).apply {
             for ((k, v) in params) {
                 when (v) {
@@ -27,12 +30,12 @@ object AppRouter {
                     else -> withObject(k, v)
                 }
             }
-        }.navigation()
+        }.navigation(ActivityStackManager.top ?: appContext)
     }
 
     fun login(clearStack: Boolean = false) {
         // With clearStack false, nothing starts when there is no top activity.
-        val intent = TheRouter.build("login").createIntent(ActivityStackManager.top)
+        val intent = TheRouter.build("login").createIntent(ActivityStackManager.top ?: appContext)
         if (clearStack) {
             ActivityStackManager.startAndClearStack(intent)
         } else {
@@ -45,7 +48,7 @@ object AppRouter {
         TheRouter.build("looklock/main")
             .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             .withString("uri", uri?.toString())
-            .createIntent(ActivityStackManager.top)
+            .createIntent(ActivityStackManager.top ?: appContext)
             .also { ActivityStackManager.startAndClearStack(it) }
     }
 

@@ -56,6 +56,8 @@ class CommonWebView @JvmOverloads constructor(
     private var listener: WebViewListener? = null
 
     init {
+        // Shown from onPageStarted to onPageFinished.
+        binding.progressBar.gone()
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.domStorageEnabled = true
         binding.webView.webViewClient = object : WebViewClient() {
