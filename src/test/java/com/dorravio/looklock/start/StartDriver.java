@@ -244,14 +244,9 @@ public class StartDriver {
       top.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
       return;
     }
-    try { // androidx ComponentActivity: its OnBackPressedDispatcher (callbacks, then the activity)
-      Object d = a.a.getClass().getMethod("getOnBackPressedDispatcher").invoke(a.a);
-      d.getClass().getMethod("onBackPressed").invoke(d);
-    } catch (NoSuchMethodException e) {
-      a.a.onBackPressed();
-    } catch (InvocationTargetException e) {
-      throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
-    }
+    // As the back key does (targetSdk 34): the activity's onBackPressed, which in an androidx
+    // ComponentActivity hands on to its OnBackPressedDispatcher (callbacks, then the activity).
+    a.a.onBackPressed();
   }
 
   private void pick(String path) throws Exception {
