@@ -7,6 +7,7 @@ import androidx.lifecycle.asLiveData
 
 import coil3.ImageLoader
 import coil3.SingletonImageLoader
+import coil3.annotation.DelicateCoilApi
 import coil3.request.crossfade
 
 import com.dorravio.looklock.common.context.appContext
@@ -45,9 +46,12 @@ object InitManager {
     }
 
 
+    // Each launcher start sets the factory again (a deep link starts a new launcher in a running
+    // process), so the replacing form is used; setSafe would throw once an image has loaded.
+    @OptIn(DelicateCoilApi::class)
     @JvmStatic
     fun initCoil() {
-        SingletonImageLoader.setSafe { context ->
+        SingletonImageLoader.setUnsafe { context ->
             ImageLoader.Builder(appContext)
                 .crossfade(true)
                 .build()

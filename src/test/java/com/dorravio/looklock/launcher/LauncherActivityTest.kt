@@ -2,6 +2,8 @@ package com.dorravio.looklock.launcher
 
 import android.os.Looper
 import android.view.View
+import app.router.ActivityStackManager
+import coil3.SingletonImageLoader
 import com.dorravio.looklock.R
 import com.dorravio.looklock.provider.AppSettings
 import com.dorravio.looklock.resource.ResourceManager
@@ -10,6 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,10 +23,18 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The launch job: consent dialog on first launch, then the login route (signed out), or nothing.
  */
+@OptIn(coil3.annotation.DelicateCoilApi::class)
 @RunWith(RobolectricTestRunner::class)
 class LauncherActivityTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun freshProcess() {
+        // Robolectric keeps earlier tests' activities and Coil's singleton in this JVM; a new process has neither.
+        ActivityStackManager.activityStack.clear()
+        SingletonImageLoader.reset()
+    }
 
     private fun launch(): LauncherActivity {
         val activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()

@@ -128,6 +128,7 @@ class FriendItemAdapter : BaseMultiItemAdapter<FriendItemModel>() {
                 ivUserAvatar.loadImage {
                     data = item?.avatar
                     placeholder = R.drawable.ic_defaul_avatar
+                    error = R.drawable.ic_defaul_avatar
                 }
 
                 llMore.click {

@@ -8,6 +8,8 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
+// Keeps Map<String, Any> bodies free of wildcards, which Retrofit refuses.
+@JvmSuppressWildcards
 interface FriendApiService {
 
     /**

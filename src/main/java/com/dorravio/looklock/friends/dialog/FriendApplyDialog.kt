@@ -40,6 +40,7 @@ class FriendApplyDialog(context: Context) : CenterPopupView(context) {
         binding.ivAvatar.loadImage {
             data = friendApply?.avatar
             placeholder = RR.drawable.ic_defaul_avatar
+            error = RR.drawable.ic_defaul_avatar
         }
         binding.btnAgree.click { handle(FriendAction.AGREE) }
         binding.btnIgnore.click { handle(FriendAction.REJECT) }

@@ -40,6 +40,7 @@ class FriendApplySuccessDialog(context: Context) : BottomPopupView(context) {
         binding.ivAvatar.loadImage {
             data = friend?.avatar
             placeholder = RR.drawable.ic_defaul_avatar
+            error = RR.drawable.ic_defaul_avatar
         }
         binding.btnNegative.click { dismiss() }
         binding.btnPositive.click {

@@ -50,6 +50,7 @@ class FriendRequestAddDialog(context: Context) : CenterPopupView(context) {
         binding.ivAvatar.loadImage {
             data = avatar
             placeholder = RR.drawable.ic_defaul_avatar
+            error = RR.drawable.ic_defaul_avatar
         }
         binding.btnSend.click { sendRequest() }
     }

@@ -46,6 +46,7 @@ class FriendSelectAdapter : BaseQuickAdapter<FriendItemModel, FriendSelectAdapte
             binding.ivUserAvatar.loadImage {
                 data = model?.avatar
                 placeholder = R.drawable.ic_defaul_avatar
+                error = R.drawable.ic_defaul_avatar
             }
 
             // A null item shows as unchecked.
