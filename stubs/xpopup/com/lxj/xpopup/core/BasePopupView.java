@@ -201,7 +201,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
                 @Override
                 public void handleOnBackPressed() { onBack(); }
             };
-            ((ComponentActivity) host).getOnBackPressedDispatcher().addCallback(backCallback);
+            // Bound to the host's lifecycle, as the activity's own callbacks are: re-added above them when it starts again.
+            ((ComponentActivity) host).getOnBackPressedDispatcher().addCallback((ComponentActivity) host, backCallback);
         } else {
             setFocusableInTouchMode(true);
             requestFocus();
