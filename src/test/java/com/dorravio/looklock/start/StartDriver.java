@@ -122,6 +122,11 @@ public class StartDriver {
         + System.getProperty("looklock.mmkv.dir") + ", server " + System.getProperty("looklock.base_url"));
 
     guard("launch", () -> {
+      // As Android keeps it since boot: the connected network's sticky broadcast, handed to each
+      // receiver that registers for it.
+      android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+      app.sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION)
+          .putExtra(android.net.ConnectivityManager.EXTRA_NETWORK_INFO, cm.getActiveNetworkInfo()));
       Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
       if (launch == null) throw new IllegalStateException("no LAUNCHER activity in the manifest");
       launch(launch, -1, null);
