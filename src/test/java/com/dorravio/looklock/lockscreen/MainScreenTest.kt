@@ -32,6 +32,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
@@ -54,8 +56,16 @@ class MainScreenTest {
         val name: String get() = data.getJSONObject("user_info").optString("nickname")
     }
 
+    private var mainController: ActivityController<LookLockMainActivity>? = null
+
     @Before
     fun server() = TestServer.start()
+
+    /** Ends the main screen, so its delayed start tasks (lifecycleScope) don't run, signed out, in the next test. */
+    @After
+    fun closeMain() {
+        mainController?.pause()?.stop()?.destroy()
+    }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -79,8 +89,9 @@ class MainScreenTest {
 
     private fun launchMain(email: String): LookLockMainActivity {
         signInApp(email)
-        val main = Robolectric.buildActivity(LookLockMainActivity::class.java,
-            Intent(app, LookLockMainActivity::class.java)).setup().get()
+        mainController = Robolectric.buildActivity(LookLockMainActivity::class.java,
+            Intent(app, LookLockMainActivity::class.java)).setup()
+        val main = mainController!!.get()
         idle()
         return main
     }
