@@ -12,13 +12,15 @@ import com.dorravio.looklock.resource.ResourceManager
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.interfaces.XPopupCallback
+import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class FriendApplyManager {
-    private val dialogs = mutableListOf<BasePopupView>()
+    // Filled on an IO thread and emptied on the main thread.
+    private val dialogs = Collections.synchronizedList(mutableListOf<BasePopupView>())
 
     // Shows the queued dialogs one after another; each dismissal shows the next one.
     fun show() {

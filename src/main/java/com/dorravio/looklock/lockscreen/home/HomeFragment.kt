@@ -142,7 +142,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentLockScreenHomeBinding> () {
         previewController.observe(viewLifecycleOwner)
         // The avatar is reloaded and the send icon refreshed, because pro state can change along
         // with the user info.
-        viewModel.onUserInfoChanges().observe(this) {// 更新 用户头像数据缓存
+        viewModel.onUserInfoChanges().observe(viewLifecycleOwner) {// 更新 用户头像数据缓存
             binding.btnAccountCenter.loadImage {
                 data = viewModel.userService?.avatar
                 placeholder = RR.drawable.ic_defaul_avatar
@@ -151,14 +151,14 @@ class HomeFragment : Hilt_HomeFragment<FragmentLockScreenHomeBinding> () {
             updateSendButtonState()
         }
         // 同步状态变化
-        viewModel.syncLockScreenStates.observe(this) { param ->
+        viewModel.syncLockScreenStates.observe(viewLifecycleOwner) { param ->
             if (param?.state == LoadStateParam.LoadState.SUCCESS) {
                 updateSendButtonState()
             }
         }
 
         // 监听未读锁屏状态变化
-        AppEventBus.unReadLockWallpaperState.observe(this) { it ->
+        AppEventBus.unReadLockWallpaperState.observe(viewLifecycleOwner) { it ->
             binding.viewRedDot.visibility = if (it) {
                 View.VISIBLE
             } else {
@@ -167,13 +167,13 @@ class HomeFragment : Hilt_HomeFragment<FragmentLockScreenHomeBinding> () {
         }
 
         // 发送给好友状态变化
-        AppEventBus.sendToFriend.observe(this) {
+        AppEventBus.sendToFriend.observe(viewLifecycleOwner) {
             buildLastFriendArea()
             previewController.updateTopButtonsForMode(PreviewController.Mode.SEND_TO_FRIEND)
         }
 
         // 重新发送壁纸
-        AppEventBus.reSendHLockWallpaper.observe(this) { it ->
+        AppEventBus.reSendHLockWallpaper.observe(viewLifecycleOwner) { it ->
             File(it).toUri()?.let {
                 previewController.startCrop(it)
             }

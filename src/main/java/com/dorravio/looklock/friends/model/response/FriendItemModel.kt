@@ -21,7 +21,7 @@ data class FriendItemModel(
 
     /**
      * Identity is friend_id alone; avatar, nickname and the checked, isHeader and isFooter flags
-     * never affect equality.
+     * never affect equality, nor the hash code.
      */
     override fun equals(other: Any?): Boolean {
         return if (other is FriendItemModel) {
@@ -30,6 +30,8 @@ data class FriendItemModel(
             super.equals(other)
         }
     }
+
+    override fun hashCode(): Int = friend_id.hashCode()
 
     override fun toString(): String {
         return "FriendItemModel(avatar=$avatar, friend_id=$friend_id, nickname=$nickname)"

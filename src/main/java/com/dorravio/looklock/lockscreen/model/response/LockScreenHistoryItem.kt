@@ -27,7 +27,8 @@ data class LockScreenHistoryItem(
      */
     val isSelf = sender_id == user_id
 
-    val thumbImage = img + scale_param
+    // A missing image or scale parameter counts as empty, not as the text "null".
+    val thumbImage = img.orEmpty() + scale_param.orEmpty()
 
     // Two history items are the same entry when their ids match.
     override fun equals(other: Any?): Boolean {
@@ -38,4 +39,6 @@ data class LockScreenHistoryItem(
             super.equals(other)
         }
     }
+
+    override fun hashCode(): Int = id.hashCode()
 }
