@@ -39,11 +39,12 @@ object XhsLauncher {
     }
 
     /**
-     * Opens a URI in the current context.
+     * Opens a URI in the current context; the new-task flag lets an application or service
+     * context start it too.
      */
     fun openUri(context: Context, uri: Uri): Result<Unit> {
         return runCatching {
-            context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+            context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
     }
 

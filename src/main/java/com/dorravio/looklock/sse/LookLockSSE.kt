@@ -117,8 +117,8 @@ class LookLockSSE {
                 }
 
                 override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
-                    // A stream replaced by a newer one is ignored. One cancelled by disconnect() (over
-                    // HTTP/1.1 its error is "Socket closed", not "CANCEL") is reported, not retried.
+                    // A stream replaced by a newer one is ignored. One cancelled by disconnect() (its
+                    // error is "Canceled" or "Socket closed") is reported, not retried.
                     val current = current()
                     if (current != null && current !== eventSource) return
                     t?.printStackTrace()
@@ -129,9 +129,10 @@ class LookLockSSE {
                     // A null throwable is reported as a generic connection-failed error.
                     listener?.onError(t ?: Throwable(ResourceManager.getString(appContext, "error_sse_connection_failed")))
                     // Check if we should retry
-                    if (t?.message?.contains("CANCEL") != true && current != null) {
+                    if (t?.message?.contains("CANCEL", ignoreCase = true) != true && current != null) {
                         // Every failure reschedules, including a null throwable; only a message
-                        // containing "CANCEL", or a stream disconnect() cancelled, skips the reconnect.
+                        // containing "cancel" in any case, or a stream disconnect() cancelled, skips
+                        // the reconnect.
                         scheduleReconnect()
                     }
                 }

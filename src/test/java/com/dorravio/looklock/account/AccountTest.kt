@@ -22,6 +22,7 @@ import com.dorravio.looklock.testing.TestServer
 import com.dorravio.looklock.testing.signInApp
 import com.dorravio.looklock.testing.waitUntil
 import java.io.File
+import unnamed.XhsLauncher
 import java.net.URL
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
@@ -99,6 +100,20 @@ class AccountTest {
         tap(a, R.id.btn_positive)
         waitUntil { serverUser().getJSONObject("data").getString("nickname") == "Nick New" }
         assertEquals("Nick New", AccountManager.instance.userInfo()!!.nickname)
+    }
+
+    @Test
+    fun nicknameTheServerRefusesIsNotStored() {
+        val before = AccountManager.instance.userInfo()!!.nickname
+        ViewModelProvider(open(AccountMainActivity::class.java).get())[AccountViewModel::class.java].updateNickName("x".repeat(31))
+        waitUntil { ShadowToast.getTextOfLatestToast() == "A nickname needs 1 to 30 characters" }
+        assertEquals(before, AccountManager.instance.userInfo()!!.nickname)
+    }
+
+    @Test
+    fun xhsWebsiteOpensFromApplicationContext() {
+        assertTrue(XhsLauncher.openWebsite(app).isSuccess)
+        assertEquals(XhsLauncher.WEB_URL, shadowOf(app).nextStartedActivity.dataString)
     }
 
     @Test

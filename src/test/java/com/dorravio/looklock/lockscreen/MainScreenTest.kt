@@ -11,6 +11,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.dorravio.imageeditor.R as ER
 import com.dorravio.imageeditor.ui.ImageEditorActivity
+import com.dorravio.imageeditor.ui.widget.ColorRadio
+import com.dorravio.looklock.common.utils.toFile
 import com.dorravio.looklock.friends.manager.FriendSelectManager
 import com.dorravio.looklock.friends.manager.FriendsManager
 import com.dorravio.looklock.lockscreen.history.HistoryFragment
@@ -31,6 +33,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -164,6 +167,8 @@ class MainScreenTest {
         assertEquals(View.VISIBLE, crop.visibility)
         assertEquals(uri, crop.cropImageView.imageInputUri)
         assertTrue(crop.cropImageView.drawable != null)
+        // a picked Uri that can't be read gives no file, not an empty copy
+        assertNull(Uri.parse("content://${app.packageName}.fileprovider/cache/none.png").toFile())
 
         main.onBackPressedDispatcher.onBackPressed() // the preview is left first, the screen stays
         assertEquals(View.GONE, crop.visibility)
@@ -261,6 +266,7 @@ class MainScreenTest {
         assertEquals(ImageEditorActivity::class.java.name, request.component?.className)
 
         val editor = Robolectric.buildActivity(ImageEditorActivity::class.java, request).setup().get()
+        assertTrue(ColorRadio(editor).isClickable) // a colour made in code can be picked by touch
         findText(editor.window.decorView, editor.getString(ER.string.image_editor_done))!!.performClick()
         waitUntil { editor.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)

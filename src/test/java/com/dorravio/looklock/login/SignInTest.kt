@@ -5,8 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.core.view.children
 import androidx.core.view.descendants
 import app.router.AppRouter
+import com.dorravio.looklock.common.dialog.LoadingDialog
 import com.dorravio.looklock.common.utils.infos.DeviceInfos
 import com.dorravio.looklock.login.dialog.TermsTipsDialog
 import com.dorravio.looklock.login.manager.AccountManager
@@ -108,6 +110,18 @@ class SignInTest {
         assertTrue(account.isLogin())
         assertEquals(email, account.userInfo()?.email)
         assertEquals(main, nextStarted())
+    }
+
+    @Test
+    fun loadingShownTwiceBeforeScreenIsDrawnClosesWithOneDismiss() {
+        LoadingDialog.dismiss()
+        val activity = Robolectric.buildActivity(LoginEmailActivity::class.java).create().get()
+        val decor = activity.window.decorView as ViewGroup
+        LoadingDialog.show(activity)
+        LoadingDialog.show(activity)
+        assertEquals(1, decor.children.count { it is LoadingDialog })
+        LoadingDialog.dismiss()
+        assertEquals(0, decor.children.count { it is LoadingDialog })
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.dorravio.looklock.lockscreen.apiservice.LockScreenApiService
 import com.dorravio.looklock.lockscreen.model.request.SyncLockScreenRequestPrams
 import com.dorravio.looklock.login.manager.AccountManager
 import com.dorravio.looklock.network.RetrofitEntryPoint
+import com.dorravio.looklock.pro.adapter.ProPriceAdapter
 import com.dorravio.looklock.pro.utils.WeChatPayHelper
 import com.dorravio.looklock.provider.IUserService
 import com.dorravio.looklock.resource.ResourceManager
@@ -94,6 +95,10 @@ class ProTest {
                 row.findViewById<TextView>(R.id.tv_option_title).text.toString())
             assertEquals(i == 0, row.isSelected)
         }
+        var picked = -1
+        (rv.adapter as ProPriceAdapter).onItemSelectedListener = { _, position -> picked = position }
+        rv.getChildAt(1).performClick()
+        assertEquals(1, picked)
         tap(a, R.id.iv_close)
         assertTrue(a.isFinishing)
     }

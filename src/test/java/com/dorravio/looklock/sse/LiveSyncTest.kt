@@ -1,8 +1,10 @@
 package com.dorravio.looklock.sse
 
 import android.Manifest
+import android.app.Activity
 import android.app.NotificationManager
 import android.app.WallpaperManager
+import android.content.Context
 import android.graphics.Bitmap
 import android.os.Looper
 import androidx.work.Configuration
@@ -14,12 +16,17 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.dorravio.looklock.login.manager.AccountManager
 import com.dorravio.looklock.provider.AppSettings
 import com.dorravio.looklock.provider.GlobalFlow
+import com.dorravio.looklock.push.GetuiPushManager
+import com.dorravio.looklock.push.delegate.GetuiPushDelegate
+import com.dorravio.looklock.push.model.PushMessageModel
+import com.dorravio.looklock.push.service.GetuiIntentService
 import com.dorravio.looklock.sse.workmanager.DaemonThreadChecker
 import com.dorravio.looklock.sse.workmanager.DaemonWorkManager
 import com.dorravio.looklock.testing.TestServer
 import com.dorravio.looklock.testing.signInApp
 import com.dorravio.looklock.testing.waitUntil
 import com.igexin.sdk.PushManager
+import com.igexin.sdk.message.GTTransmitMessage
 import java.awt.image.BufferedImage
 import java.net.HttpURLConnection
 import java.net.URL
@@ -197,5 +204,19 @@ class LiveSyncTest {
 
         AccountManager.instance.logout { }
         waitUntil { PushManager.getInstance().alias == null }
+    }
+
+    @Test
+    fun passThroughPushReachesDelegateWithItsFields() {
+        var got: PushMessageModel? = null
+        GetuiPushManager.init(object : GetuiPushDelegate {
+            override fun onReceiveClientId(context: Context?, clientId: String) {}
+            override fun onClickNotificationMessage(context: Context?, messageModel: PushMessageModel) {}
+            override fun onReceiveMessageData(context: Context?, messageModel: PushMessageModel) { got = messageModel }
+            override fun onClickNotificationMessageByFactory(activity: Activity, messageModel: PushMessageModel) {}
+        })
+        val payload = """{"title":"New picture","message":"From a friend","action":"history"}"""
+        GetuiIntentService().onReceiveMessageData(app, GTTransmitMessage("task1", "msg1", payload.toByteArray()))
+        assertEquals(PushMessageModel("task1", "msg1", "New picture", "From a friend", "history"), got)
     }
 }

@@ -39,7 +39,7 @@ public class ColorRadio extends RadioButton implements ValueAnimator.AnimatorUpd
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ColorRadio(Context context) {
-        this(context, null, 0);
+        this(context, null);
     }
 
     public ColorRadio(Context context, AttributeSet attrs) {

@@ -63,10 +63,8 @@ class AccountViewModel @Inject constructor(
             val params = hashMapOf<String, Any>().apply {
                 put("avatar", permanentUrl)
             }
-            updateUserInfo(params)
-            // updateUserInfo only launches the request, so the local avatar updates before and
-            // regardless of the server's reply.
-            userService?.updateAvatar(permanentUrl)
+            // The local avatar changes only once the server has taken it.
+            updateUserInfo(params) { userService?.updateAvatar(permanentUrl) }
         }
     }
 
@@ -77,23 +75,22 @@ class AccountViewModel @Inject constructor(
         val params = hashMapOf<String, Any>().apply {
             put("nickname", nickname)
         }
-        // As with the avatar, the local name changes without waiting for the request to finish.
-        updateUserInfo(params)
-        userService?.updateUserName(nickname)
+        // As with the avatar, the local name changes only once the server has taken it.
+        updateUserInfo(params) { userService?.updateUserName(nickname) }
     }
 
-    private fun updateUserInfo(params: Map<String, Any>) {
+    private fun updateUserInfo(params: Map<String, Any>, onSuccess: () -> Unit) {
         viewModelScope.launch {
             val result = safeApiCall {
                 apiService.updateUserInfo(params)
             }
             when (result) {
                 is ApiResult.Success -> {
-
+                    onSuccess()
                 }
 
                 is ApiResult.Error -> {
-
+                    toast(result.message ?: ResourceManager.getString(appContext, "error_unknown"))
                 }
 
             }

@@ -60,10 +60,10 @@ class LoadingDialog private constructor(context: Context) : CenterPopupView(cont
          */
         fun show(context: Context) {
             // 如果已经显示，不重复显示
-            if (dialog?.isShown == true) return
+            if (dialog?.isShow == true) return
             
-            // Only isShown == true stops this; otherwise any previous reference is overwritten by
-            // a new instance.
+            // A dialog that is showing, or still attaching, stops this; only a dismissed one is
+            // replaced by a new instance.
             try {
                 dialog = LoadingDialog(context)
                 val popup = XPopup.Builder(context)
@@ -91,7 +91,7 @@ class LoadingDialog private constructor(context: Context) : CenterPopupView(cont
             }
             
             // 如果已经显示，不重复显示
-            if (dialog?.isShown == true) {
+            if (dialog?.isShow == true) {
                 return
             }
 

@@ -9,6 +9,7 @@ import androidx.core.content.FileProvider
 import app.uri.toFile
 import com.dorravio.looklock.common.context.appContext
 import java.io.File
+import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.OutputStream
@@ -112,17 +113,21 @@ private fun getFileFromContentUri(
 
     var oStream: FileOutputStream? = null
     var inputStream: InputStream? = null
-    // Failures are only logged; the empty or partly written temp file is still returned.
+    // A failure, or no stream at all, deletes the empty or partly written temp file and throws.
     try {
         oStream = FileOutputStream(tempFile)
         inputStream = context.contentResolver.openInputStream(contentUri)
         if (inputStream != null) {
             copy(inputStream, oStream)
+        } else {
+            throw FileNotFoundException("No stream for $contentUri")
         }
 
         oStream.flush()
     } catch (e: Exception) {
         e.printStackTrace()
+        tempFile.delete()
+        throw e
     } finally {
         inputStream?.close()
         oStream?.close()

@@ -8,11 +8,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
+// A fixed tag key: setTag(Int, Any) refuses keys without a package byte, such as generated view ids.
+private const val KEY_VIEW_SCOPE = 1123462143
+
 val View.viewScope: CoroutineScope
     get() {
-        // The scope is cached as a tag keyed by the view's own id, so repeated calls share one
-        // scope until detach.
-        val pendingScope = getTag(id)
+        // The scope is cached as a tag, so repeated calls share one scope until detach.
+        val pendingScope = getTag(KEY_VIEW_SCOPE)
         if (pendingScope != null) {
             if (pendingScope is CoroutineScope) {
                 return pendingScope
@@ -23,7 +25,7 @@ val View.viewScope: CoroutineScope
         // SupervisorJob keeps one failing child from cancelling its siblings. Main.immediate skips
         // redispatch when already on the main thread.
         val scope = CloseableCoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-        setTag(id, scope)
+        setTag(KEY_VIEW_SCOPE, scope)
         if (!ViewCompat.isAttachedToWindow(this)) {
             Log.w("ViewScope", "Creating a CoroutineScope before ${this::class.java.name} attaches to a window. Coroutine jobs won't be canceled if the view has never been attached to a window.")
         }
@@ -32,7 +34,7 @@ val View.viewScope: CoroutineScope
             // builds a fresh scope.
             override fun onViewDetachedFromWindow(v: View) {
                 removeOnAttachStateChangeListener(this)
-                setTag(id, null)
+                setTag(KEY_VIEW_SCOPE, null)
                 scope.close()
             }
             override fun onViewAttachedToWindow(v: View) {

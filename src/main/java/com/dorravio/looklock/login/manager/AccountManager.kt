@@ -79,13 +79,12 @@ class AccountManager : MMKVImpl("userInfo") {
     }
 
     /**
-     * Login-state observers are notified before the fields are cleared, so they still read the old
-     * user info and token; the user-info notification comes after clearing.
+     * Both notifications come after clearing, so observers read the signed-out state.
      */
     fun signOut() {
-        observer?.onLoginStateChanged()
         userInfo = null
         token = null
+        observer?.onLoginStateChanged()
         observer?.onUserInfoChanged()
     }
 

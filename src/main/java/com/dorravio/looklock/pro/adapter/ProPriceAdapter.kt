@@ -49,12 +49,15 @@ class ProPriceAdapter : BaseQuickAdapter<ProProductResponse, ProPriceAdapter.Vie
                             items.forEach { it.isSelect = false }
 
                             product.isSelect = true
+                            // Read before the full refresh, which leaves this holder without a
+                            // position.
+                            val selectedPosition = bindingAdapterPosition
                             // Full refresh, since the position of the previously selected row is
                             // not tracked.
                             notifyDataSetChanged()
 
                             // 回调选中事件
-                            onItemSelectedListener?.invoke(product, bindingAdapterPosition)
+                            onItemSelectedListener?.invoke(product, selectedPosition)
                         }
                     }
                 }

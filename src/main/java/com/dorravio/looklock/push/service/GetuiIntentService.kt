@@ -2,6 +2,7 @@ package com.dorravio.looklock.push.service
 
 import android.content.Context
 import android.text.TextUtils
+import com.dorravio.looklock.common.utils.parseJson
 import com.dorravio.looklock.push.GetuiPushManager
 import com.dorravio.looklock.push.model.PushMessageModel
 import com.igexin.sdk.GTIntentService
@@ -54,9 +55,9 @@ class GetuiIntentService : GTIntentService() {
         }
         val payload = String(msg.payload, Charsets.UTF_8)
         val text = "receiver payload = $payload"
-        // Only the task and message ids are copied. Title, message and action keep their empty
-        // defaults, and the decoded payload is not put into the model.
-        val pmm = PushMessageModel()
+        // The payload is the message's JSON (title, message, action); one that does not parse
+        // leaves them empty. The task and message ids come from the Getui message.
+        val pmm = payload.parseJson<PushMessageModel>() ?: PushMessageModel()
         pmm.taskId = msg.taskId
         pmm.messageId = msg.messageId
 

@@ -6,6 +6,7 @@ import com.dorravio.looklock.sse.LockWallpaperSyncManager
 import com.dorravio.looklock.sse.LookLockSSE
 import com.dorravio.looklock.sse.utils.SSELog
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -70,7 +71,8 @@ object DaemonThreadChecker {
         SSELog.addLog("DaemonThreadChecker: 已停止")
     }
     
-    // Waits one interval before each check; any failure ends the loop and marks the checker as stopped
+    // Waits one interval before each check; any failure ends the loop and marks the checker as
+    // stopped. A cancelled loop leaves the flag to stop() and to a new start().
     private suspend fun runCheckLoop() {
         try {
             while (isRunning.get()) {
@@ -82,6 +84,7 @@ object DaemonThreadChecker {
                 performCheck()
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             SSELog.addLog("DaemonThreadChecker: 检查循环异常: ${e.message}")
             isRunning.set(false)
         }

@@ -1,11 +1,18 @@
 package com.dorravio.looklock.sse.workmanager
 
 import android.content.Context
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.work.CoroutineWorker
+import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
+import com.dorravio.looklock.R
+import com.dorravio.looklock.resource.ResourceManager
 import com.dorravio.looklock.sse.ForegroundSseService
 import com.dorravio.looklock.sse.LockWallpaperSyncManager
 import com.dorravio.looklock.sse.LookLockSSE
+import com.dorravio.looklock.sse.notification.ForegroundNotification
 import com.dorravio.looklock.sse.utils.SSELog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
@@ -65,5 +72,30 @@ class SSEDaemonWorker(context: Context, params: WorkerParameters) : CoroutineWor
             SSELog.addLog("SSEDaemonWorker： 守护进程执行异常:" + e.message)
             return Result.retry()
         }
+    }
+
+    /**
+     * Before Android 12 an expedited request (DaemonWorkManager.checkNow) runs as a foreground
+     * service, which shows this notification, in the SSE service's channel, while the check runs.
+     */
+    override suspend fun getForegroundInfo(): ForegroundInfo {
+        val context = applicationContext
+        NotificationManagerCompat.from(context).createNotificationChannel(
+            NotificationChannelCompat.Builder(ForegroundNotification.CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_LOW)
+                .setName(ResourceManager.getString(context, "foreground_service_channel_name"))
+                .setDescription(ResourceManager.getString(context, "foreground_service_desc"))
+                .build()
+        )
+        val notification = NotificationCompat.Builder(context, ForegroundNotification.CHANNEL_ID)
+            .setContentTitle(ResourceManager.getString(context, "foreground_service_title"))
+            .setSmallIcon(R.drawable.ic_launcher)
+            .setOngoing(true)
+            .build()
+        return ForegroundInfo(CHECK_NOTIFICATION_ID, notification)
+    }
+
+    companion object {
+        // Not the SSE service's id: WorkManager removes this notification when the check ends.
+        private const val CHECK_NOTIFICATION_ID = 1002
     }
 }
