@@ -99,7 +99,7 @@ class AccountTest {
         field.setText("Nick New")
         tap(a, R.id.btn_positive)
         waitUntil { serverUser().getJSONObject("data").getString("nickname") == "Nick New" }
-        assertEquals("Nick New", AccountManager.instance.userInfo()!!.nickname)
+        waitUntil { AccountManager.instance.userInfo()!!.nickname == "Nick New" } // stored once the server took it
     }
 
     @Test
