@@ -12,13 +12,13 @@ import com.dorravio.looklock.account.databinding.DialogAccountMainBinding
 import com.dorravio.looklock.account.dialog.EditAccountInfoDialog
 import com.dorravio.looklock.account.viewmodel.AccountViewModel
 import com.dorravio.looklock.common.utils.click
+import com.dorravio.looklock.common.utils.XhsLauncher
 import com.dorravio.looklock.common.utils.infos.DeviceInfos
 import com.dorravio.looklock.provider.AppSettings
 import com.dorravio.looklock.provider.IUserService
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import com.therouter.TheRouter
-import unnamed.XhsLauncher
 
 /**
  * 账户中心（首页底部弹窗）

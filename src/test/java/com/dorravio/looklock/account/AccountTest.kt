@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.ViewModelProvider
 import com.dorravio.looklock.account.viewmodel.AccountViewModel
+import com.dorravio.looklock.common.utils.XhsLauncher
 import com.dorravio.looklock.common.utils.infos.AppInfos
 import com.dorravio.looklock.login.manager.AccountManager
 import com.dorravio.looklock.permission.guide.PermissionGuideActivity
@@ -22,7 +23,6 @@ import com.dorravio.looklock.testing.TestServer
 import com.dorravio.looklock.testing.signInApp
 import com.dorravio.looklock.testing.waitUntil
 import java.io.File
-import unnamed.XhsLauncher
 import java.net.URL
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals

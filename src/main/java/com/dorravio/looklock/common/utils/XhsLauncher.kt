@@ -1,4 +1,4 @@
-package unnamed
+package com.dorravio.looklock.common.utils
 
 import android.content.Context
 import android.content.Intent
