@@ -11,11 +11,11 @@ import com.dorravio.looklock.pro.databinding.ActivityProBinding
 import com.dorravio.looklock.pro.dialog.RedeemCodeDialog
 import com.dorravio.looklock.pro.viewmodel.ProUpgradeSuccessType
 import com.dorravio.looklock.pro.viewmodel.ProViewModel
+import com.dorravio.looklock.provider.ResultCallbackRegistry
 import com.dorravio.looklock.provider.Urls
 import com.dorravio.looklock.resource.ResourceManager
 import com.therouter.router.Route
 import dagger.hilt.android.AndroidEntryPoint
-import resultcallback.ResultCallbackRegistry
 
 /**
  * Pro 会员页（路由 pro/index）：权益列表、价格、支付方式、兑换码

@@ -39,12 +39,12 @@ import com.dorravio.looklock.network.manager.instance
 import com.dorravio.looklock.provider.AppEventBus
 import com.dorravio.looklock.provider.AppSettings
 import com.dorravio.looklock.provider.IUserService
+import com.dorravio.looklock.provider.ResultCallbackRegistry
 import com.dorravio.looklock.resource.R as RR
 import com.dorravio.looklock.resource.ResourceManager
 import com.therouter.TheRouter
 import com.yalantis.ucrop.UCrop
 import dagger.hilt.android.AndroidEntryPoint
-import resultcallback.ResultCallbackRegistry
 import app.router.AppRouter
 import java.io.File
 

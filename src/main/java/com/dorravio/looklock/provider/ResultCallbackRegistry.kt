@@ -1,4 +1,4 @@
-package resultcallback
+package com.dorravio.looklock.provider
 
 /**
  * Callbacks kept under a key until a screen reports a result for that key; each is called once.
