@@ -1,6 +1,7 @@
 package com.dorravio.looklock.network.manager
 
 import com.dorravio.looklock.common.context.appContext
+import com.dorravio.looklock.network.ApiResult
 import dagger.hilt.android.EntryPointAccessors
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -27,7 +28,7 @@ class LookLockConfigManager @Inject constructor(private val configApiService: Co
     fun fetchConfig(callback: (ConfigResponse?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             val response = runCatching { configApiService.getConfig() }.getOrNull()
-            if (response?.status == 0 && response.data != null) {
+            if (response?.status == ApiResult.STATUS_SUCCESS && response.data != null) {
                 config = response.data
             }
             withContext(Dispatchers.Main) { callback(config) }
