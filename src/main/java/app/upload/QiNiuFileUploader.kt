@@ -27,11 +27,10 @@ object QiNiuFileUploader {
     private suspend fun doUpload(
         tokenRes: QiniuTokenModel, uploadModel: QiniuUploadModel
     ): String? {
-        val result: String
         val config = Configuration.Builder().accelerateUploading(true).buildV2()
         val uploadManager = UploadManager(config)
         // Without an explicit file name, build the key from user id, date and the file's name
-        result = uploadModel.fileName.ifEmpty {
+        val key = uploadModel.fileName.ifEmpty {
             "uploads/api/${userService?.getUserId() ?: "unknown_user"}/${System.currentTimeMillis().toFormattedDate()}/${
                 uploadModel.fileUri?.toFilePath()?.substringAfterLast("/") ?: ".jpg"
             }"
@@ -39,11 +38,11 @@ object QiNiuFileUploader {
         // The same key is uploaded and appended to the token's host, so the returned URL addresses
         // this object.
         val fileUploadResult = uploadManager.syncPut(
-            uploadModel.fileUri, appContext.contentResolver, result, tokenRes.token, null
+            uploadModel.fileUri, appContext.contentResolver, key, tokenRes.token, null
         )
         // A failed upload yields null instead of an error.
         return if (fileUploadResult.isOK) {
-            "${tokenRes.host}/$result"
+            "${tokenRes.host}/$key"
         } else {
             null
         }
