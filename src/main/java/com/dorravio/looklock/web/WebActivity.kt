@@ -29,7 +29,6 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
         super.initData()
         binding.tvActionBarTitle.text = title
         binding.webView.loadUrl(url.formatUrl())
-        url.formatUrl()
     }
 
     override fun initView() {
@@ -64,7 +63,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
         }
         
         // 设置WebView拦截器，不拦截任何页面加载
-        binding.webView.setLoadInterceptor(object : com.dorravio.looklock.common.widget.CommonWebView.LoadInterceptor {
+        binding.webView.setLoadInterceptor(object : CommonWebView.LoadInterceptor {
             // Returning false lets every URL load.
             override fun shouldInterceptLoad(url: String): Boolean {
                 // 返回false表示不拦截URL的加载
