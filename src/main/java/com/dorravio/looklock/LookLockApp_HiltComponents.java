@@ -290,7 +290,7 @@ public final class LookLockApp_HiltComponents {
   }
 
   /**
-   * Five modules share the simple name NetworkModule. Only one is imported, so the others must
+   * Six modules share the simple name NetworkModule. Only one is imported, so the others must
    * stay fully qualified. If two of these modules bind the same type, Dagger fails the build with
    * a duplicate binding. The entry point interfaces let code that is not injected fetch singleton
    * bindings from this component.
