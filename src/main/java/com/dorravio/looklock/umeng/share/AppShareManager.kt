@@ -109,11 +109,11 @@ class AppShareManager private constructor() {
                 description = web.description
             })
             .setCallback(object : UMShareListener {
-                override fun onStart(p: SHARE_MEDIA) = listener.onStart()
-                override fun onResult(p: SHARE_MEDIA) = listener.onComplete()
-                override fun onError(p: SHARE_MEDIA, t: Throwable) =
+                override fun onStart(shareMedia: SHARE_MEDIA) = listener.onStart()
+                override fun onResult(shareMedia: SHARE_MEDIA) = listener.onComplete()
+                override fun onError(shareMedia: SHARE_MEDIA, t: Throwable) =
                     fail(t.message ?: ResourceManager.getString(context, "share_unknown_error"))
-                override fun onCancel(p: SHARE_MEDIA) = listener.onCancel()
+                override fun onCancel(shareMedia: SHARE_MEDIA) = listener.onCancel()
             })
             .share()
     }
@@ -128,8 +128,8 @@ class AppShareManager private constructor() {
             return
         }
         UMShareAPI.get(activity).getPlatformInfo(activity, media, object : UMAuthListener {
-            override fun onStart(p: SHARE_MEDIA) = listener.onStart()
-            override fun onComplete(p: SHARE_MEDIA, action: Int, data: Map<String, String>) {
+            override fun onStart(shareMedia: SHARE_MEDIA) = listener.onStart()
+            override fun onComplete(shareMedia: SHARE_MEDIA, action: Int, data: Map<String, String>) {
                 val uid = data["uid"] ?: data["openid"]
                 if (uid.isNullOrEmpty()) {
                     listener.onError(ResourceManager.getString(context, "share_auth_failed"))
@@ -137,9 +137,9 @@ class AppShareManager private constructor() {
                 }
                 listener.onComplete(ThirdPlatformAuthResult(uid, data["name"], data["iconurl"]?.ifEmpty { null }, platform))
             }
-            override fun onError(p: SHARE_MEDIA, action: Int, t: Throwable) =
+            override fun onError(shareMedia: SHARE_MEDIA, action: Int, t: Throwable) =
                 listener.onError(ResourceManager.getString(context, "share_auth_failed"))
-            override fun onCancel(p: SHARE_MEDIA, action: Int) = listener.onCancel()
+            override fun onCancel(shareMedia: SHARE_MEDIA, action: Int) = listener.onCancel()
         })
     }
 
