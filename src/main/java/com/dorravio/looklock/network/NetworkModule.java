@@ -1,6 +1,6 @@
 package com.dorravio.looklock.network;
 
-import com.dorravio.looklock.common.utils.MoshiExtensionsKtKt;
+import com.dorravio.looklock.common.utils.MoshiExtensionsKt;
 import com.dorravio.looklock.network.interceptor.AuthInterceptor;
 import com.dorravio.looklock.network.interceptor.CommonQueryInterceptor;
 import com.dorravio.looklock.network.interceptor.ErrorCodeInterceptor;
@@ -45,7 +45,7 @@ public final class NetworkModule {
     return new Retrofit.Builder()
         .baseUrl(Urls.INSTANCE.getBASE_URL() + "/")
         .client(client)
-        .addConverterFactory(MoshiConverterFactory.create(MoshiExtensionsKtKt.getMoshi()))
+        .addConverterFactory(MoshiConverterFactory.create(MoshiExtensionsKt.getMoshi()))
         .build();
   }
 }

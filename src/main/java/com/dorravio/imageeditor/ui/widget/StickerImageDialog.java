@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 import com.dorravio.imageeditor.R;
-import com.dorravio.looklock.common.utils.DpExtensionsKtKt;
+import com.dorravio.looklock.common.utils.DpExtensionsKt;
 
 import androidx.annotation.NonNull;
 
@@ -49,7 +49,7 @@ public class StickerImageDialog extends Dialog {
         if (win != null) {
             // The sticker panel is fixed at 300 dp tall. The window spans the full width and wraps
             // its height.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpExtensionsKtKt.getDp(300));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpExtensionsKt.getDp(300));
             LinearLayout rootView = findViewById(R.id.root_view);
             rootView.addView(stickerView, layoutParams);
             // 设置显示在底部
