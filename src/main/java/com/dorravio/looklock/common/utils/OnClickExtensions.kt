@@ -12,7 +12,7 @@ import android.widget.TextView
  */
 @SuppressLint("ClickableViewAccessibility")
 fun <T : View> T.click(
-    animTye: ClickAnimType = ClickAnimType.ALPHA,
+    animType: ClickAnimType = ClickAnimType.ALPHA,
     onClick: (T) -> Unit
 ) {
     // Each animator pair runs only from this view's touch listener and is never shared between
@@ -42,7 +42,7 @@ fun <T : View> T.click(
         }
     }
 
-    when (animTye) {
+    when (animType) {
         ClickAnimType.ALPHA -> {
             alphaAnimator = ValueAnimator.ofFloat(1.0f, 0.5f).apply {
                 duration = 150

@@ -28,9 +28,9 @@ class ActionTitleBar @JvmOverloads constructor(
             if (back != null && !back.hasOnClickListeners()) {
                 back.clickAnimAlpha {
                     // Nothing happens when the context is not an AppCompatActivity.
-                    val parent = context as? AppCompatActivity
-                    if (parent != null)
-                        parent.onBackPressed()
+                    val activity = context as? AppCompatActivity
+                    if (activity != null)
+                        activity.onBackPressed()
                 }
             }
         }
