@@ -118,10 +118,10 @@ fun ImageView.loadImage(imageBlock: ImageData.() -> Unit) {
     // 准备加载参数
     val placeholderDrawable = imageData.placeholder?.let {
         // A null placeholder or error value leaves that drawable unset.
-        androidx.core.content.ContextCompat.getDrawable(context, it.toInt())
+        androidx.core.content.ContextCompat.getDrawable(context, it)
     }
     val errorDrawable = imageData.error?.let {
-        androidx.core.content.ContextCompat.getDrawable(context, it.toInt())
+        androidx.core.content.ContextCompat.getDrawable(context, it)
     }
 
     SingletonImageLoader.get(context).enqueue(

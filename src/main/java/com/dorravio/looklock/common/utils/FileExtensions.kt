@@ -37,7 +37,7 @@ fun clearTempFile() {
 }
 
 private fun copy(inputStream: InputStream, outputStream: OutputStream) {
-    val buffer = ByteArray((8 * 1024)) // 8k buffer
+    val buffer = ByteArray(8 * 1024) // 8k buffer
     var read: Int
     // Copies chunk by chunk until read returns no bytes. Neither stream is closed here; the caller
     // owns both.
@@ -72,8 +72,8 @@ private fun getFileExtension(context: Context, uri: Uri): String? {
     // content Uris take the extension from the resolver's MIME type; other Uris take it from the
     // path suffix.
     return if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
-        val mime = MimeTypeMap.getSingleton();
-        mime.getExtensionFromMimeType(context.contentResolver.getType(uri));
+        val mime = MimeTypeMap.getSingleton()
+        mime.getExtensionFromMimeType(context.contentResolver.getType(uri))
     } else {
         uri.path?.let {
             MimeTypeMap.getFileExtensionFromUrl(
@@ -83,8 +83,8 @@ private fun getFileExtension(context: Context, uri: Uri): String? {
                     )
                 ).toString()
             )
-        };
-    };
+        }
+    }
 
 }
 

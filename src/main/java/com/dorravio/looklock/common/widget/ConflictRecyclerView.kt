@@ -25,7 +25,7 @@ class ConflictRecyclerView @JvmOverloads constructor(
      * own.
      */
     override fun onInterceptTouchEvent(e: MotionEvent): Boolean {
-        when (e?.action) {
+        when (e.action) {
             MotionEvent.ACTION_DOWN -> {
                 startX = e.x
                 startY = e.y

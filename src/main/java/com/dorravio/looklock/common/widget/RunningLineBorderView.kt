@@ -145,8 +145,8 @@ class RunningLineBorderView @JvmOverloads constructor(
         val end = start + segmentLength
 
         segmentPath.reset()
-        var startPt = FloatArray(2)
-        var endPt   = FloatArray(2)
+        val startPt = FloatArray(2)
+        val endPt = FloatArray(2)
         pathMeasure?.let { pm ->
             if (end <= pathLength) {
                 pm.getSegment(start, end, segmentPath, true)
@@ -173,8 +173,8 @@ class RunningLineBorderView @JvmOverloads constructor(
             )
         } else {
             LinearGradient(
-                (startPt[0]), (startPt[1]),
-                (endPt[0]), (endPt[1]),
+                startPt[0], startPt[1],
+                endPt[0], endPt[1],
                 intArrayOf(Color.TRANSPARENT, highlightColor, Color.TRANSPARENT),
                 floatArrayOf(0f, 0.5f, 1f),
                 Shader.TileMode.CLAMP

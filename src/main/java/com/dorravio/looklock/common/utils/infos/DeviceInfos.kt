@@ -116,8 +116,7 @@ object DeviceInfos : MMKVOwner("deviceInfo") {
 
             // ANDROID_ID can be null. It is stored as "" so callers never get null, and it is
             // looked up again on the next read.
-            val abid = Settings.Secure.getString(appContext.contentResolver, Settings.Secure.ANDROID_ID)
-            _androidId = abid ?: ""
+            _androidId = Settings.Secure.getString(appContext.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 
             return _androidId!!
         }
@@ -141,8 +140,7 @@ object DeviceInfos : MMKVOwner("deviceInfo") {
 
             try {
                 val wifiManager: WifiManager = appContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-                val mac = wifiManager.connectionInfo.macAddress
-                _mac = mac
+                _mac = wifiManager.connectionInfo.macAddress
                 // The platform returns this fixed placeholder when the real MAC is hidden, so it
                 // is treated as unknown ("").
                 if (_mac == "02:00:00:00:00:00") {
