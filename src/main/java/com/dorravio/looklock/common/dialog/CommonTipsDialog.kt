@@ -350,8 +350,8 @@ class CommonTipsDialog private constructor(context: Context) : CenterPopupView(c
     }
     
     /**
-     * setupViews must run before setupListeners is irrelevant to data, but both go through the
-     * lazy binding created on the first of these calls.
+     * The order of setupViews and setupListeners does not matter; both go through the lazy
+     * binding, created on the first of these calls.
      */
     override fun onCreate() {
         super.onCreate()

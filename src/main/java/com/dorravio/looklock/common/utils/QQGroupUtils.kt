@@ -11,7 +11,7 @@ import com.dorravio.looklock.resource.ResourceManager
 object QQGroupUtils {
 
     /**
-     * The tree holds no group key to build the QQ join link from, so this opens the feedback page,
+     * No group key is configured to build the QQ join link from, so this opens the feedback page,
      * which the help buttons of the international build use as well.
      */
     fun joinQQGroup(activity: Activity) {
