@@ -284,7 +284,7 @@ class PermissionGuideActivity : Hilt_PermissionGuideActivity<ActivityPermissionG
     private fun getAutoStartTips(): String {
         // Manufacturer names not listed here fall back to the default guide. Honor shares the
         // Huawei text.
-        val str: String = when (DeviceInfos.manufacturer.lowercase()) {
+        return when (DeviceInfos.manufacturer.lowercase()) {
             "huawei" -> {
                 ResourceManager.getString(this, "permission_huawei_autostart_guide")
             }
@@ -313,14 +313,13 @@ class PermissionGuideActivity : Hilt_PermissionGuideActivity<ActivityPermissionG
                 ResourceManager.getString(this, "permission_default_autostart_guide")
             }
         }
-        return str
     }
 
     /**
      * 获取后台锁定提示
      */
     private fun getBackgroundLockedTips(): String {
-        val str: String = when (DeviceInfos.manufacturer.lowercase()) {
+        return when (DeviceInfos.manufacturer.lowercase()) {
             "xiaomi", "redmi" -> {
                 ResourceManager.getString(this, "permission_xiaomi_background_lock_guide")
             }
@@ -333,7 +332,6 @@ class PermissionGuideActivity : Hilt_PermissionGuideActivity<ActivityPermissionG
                 ResourceManager.getString(this, "permission_default_background_lock_guide")
             }
         }
-        return str
     }
 
 
@@ -341,7 +339,7 @@ class PermissionGuideActivity : Hilt_PermissionGuideActivity<ActivityPermissionG
      * 获取后台操作提示
      */
     private fun getBackgroundOperationTips(): String {
-        val str: String = when (DeviceInfos.manufacturer.lowercase()) {
+        return when (DeviceInfos.manufacturer.lowercase()) {
             "huawei" -> {
                 ResourceManager.getString(this, "permission_huawei_battery_guide")
             }
@@ -375,7 +373,6 @@ class PermissionGuideActivity : Hilt_PermissionGuideActivity<ActivityPermissionG
                 ResourceManager.getString(this, "permission_default_battery_guide")
             }
         }
-        return str
     }
 
     /**
