@@ -1,10 +1,12 @@
 package com.dorravio.looklock.login.apiservice
 
+import com.dorravio.looklock.common.context.appContext
 import com.dorravio.looklock.login.model.request.LoginRequestPrams
 import com.dorravio.looklock.login.model.request.LoginWithPlatformRequestPrams
 import com.dorravio.looklock.login.model.response.LoginResponse
 import com.dorravio.looklock.login.model.response.UserInfoModel
 import com.dorravio.looklock.network.model.ApiResponse
+import dagger.hilt.android.EntryPointAccessors
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -44,4 +46,15 @@ interface LoginApiService {
      */
     @GET("/api/v1/user/deregister")
     suspend fun logout(): ApiResponse<Any>
+}
+
+/**
+ * 提供一个便捷的应用范围单例API，可以在任何场景下访问
+ */
+fun loginApiService(): LoginApiService {
+    // Looks the entry point up on every call. The returned service is the same @Singleton instance
+    // each time.
+    val entryPoint =
+        EntryPointAccessors.fromApplication(appContext, LoginApiServiceEntryPoint::class.java)
+    return entryPoint.loginApiService()
 }
