@@ -110,8 +110,8 @@ internal object AccountPanel {
             .setTitle(str(context, "account_delete_account"))
             .setContent(str(context, "account_delete_warning") + "\n" + str(context, "account_delete_important_tip"))
             .setPositiveButton(str(context, "account_delete_account")) {
-                // On failure logout keeps the session and toasts the server's message.
-                userService?.logout { ok ->
+                // On failure deleteAccount keeps the session and toasts the server's message.
+                userService?.deleteAccount { ok ->
                     if (ok) {
                         done()
                         AppRouter.login(true)

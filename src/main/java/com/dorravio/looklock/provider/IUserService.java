@@ -29,7 +29,7 @@ public interface IUserService {
     boolean isPro();
 
     /** Deletes the account on the server, then signs out; callback gets the result. */
-    void logout(Function1<Boolean, Unit> callback);
+    void deleteAccount(Function1<Boolean, Unit> callback);
 
     void onLoginStateChanged();
 

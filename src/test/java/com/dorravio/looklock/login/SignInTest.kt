@@ -192,7 +192,7 @@ class SignInTest {
 
         val token = signInApp(uniqueEmail()).token
         var result: Boolean? = null
-        users.logout { result = it }
+        users.deleteAccount { result = it }
         waitUntil { result != null }
         assertEquals(true, result)
         assertFalse(users.isLogin())

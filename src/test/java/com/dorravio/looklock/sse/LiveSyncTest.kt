@@ -202,7 +202,7 @@ class LiveSyncTest {
         assertNotNull(userId)
         waitUntil { PushManager.getInstance().alias == userId }
 
-        AccountManager.instance.logout { }
+        AccountManager.instance.deleteAccount { }
         waitUntil { PushManager.getInstance().alias == null }
     }
 

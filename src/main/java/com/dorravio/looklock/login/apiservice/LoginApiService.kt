@@ -45,7 +45,7 @@ interface LoginApiService {
      * 注销
      */
     @GET("/api/v1/user/deregister")
-    suspend fun logout(): ApiResponse<Any>
+    suspend fun deleteAccount(): ApiResponse<Any>
 }
 
 /**

@@ -41,11 +41,11 @@ class AccountManager : MMKVImpl("userInfo") {
         observer?.onLoginStateChanged()
     }
 
-    fun logout(callback: (Boolean) -> Unit) {
+    fun deleteAccount(callback: (Boolean) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            val result = safeApiCall { apiService.logout() }
+            val result = safeApiCall { apiService.deleteAccount() }
 
-            // Stored data is cleared only when the server logout succeeds; on error the session
+            // Stored data is cleared only when the server deletion succeeds; on error the session
             // stays and the callback gets false.
             when (result) {
                 is ApiResult.Success -> {

@@ -74,8 +74,8 @@ class UserServiceImpl : IUserService {
         return AccountManager.instance.isPro()
     }
 
-    override fun logout(callback: (Boolean) -> Unit) {
-        AccountManager.instance.logout(callback)
+    override fun deleteAccount(callback: (Boolean) -> Unit) {
+        AccountManager.instance.deleteAccount(callback)
     }
 
     /**
