@@ -1,9 +1,11 @@
 package com.dorravio.looklock.friends.apiservice
 
+import com.dorravio.looklock.common.context.appContext
 import com.dorravio.looklock.friends.model.request.FriendAddRequestPrams
 import com.dorravio.looklock.friends.model.response.FriendItemModel
 import com.dorravio.looklock.friends.model.response.FriendRequestItemModel
 import com.dorravio.looklock.network.model.ApiResponse
+import dagger.hilt.android.EntryPointAccessors
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -41,4 +43,13 @@ interface FriendApiService {
     @POST("/api/v1/user/report_illegal")
     suspend fun reportIllegal(@Body request: Map<String,Any>): ApiResponse<Any>
 
+}
+
+/**
+ * Resolves through the application component on each call, for classes that cannot take injection.
+ */
+fun friendApiService(): FriendApiService {
+    return EntryPointAccessors.fromApplication(
+        appContext, FriendApiServiceEntryPoint::class.java
+    ).friendApiService()
 }
