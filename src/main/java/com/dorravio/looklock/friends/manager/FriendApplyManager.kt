@@ -80,11 +80,11 @@ class FriendApplyManager {
     fun handleFriendApply(lifeScope: LifecycleCoroutineScope) {
         lifeScope.launch(Dispatchers.IO) {
             delay(1000)
-            when (val scanResult = safeApiCall {
+            when (val result = safeApiCall {
                 friendApiService().getRequestList()
             }) {
                 is ApiResult.Success -> {
-                    scanResult.data?.let { data ->
+                    result.data?.let { data ->
                         if (data.isEmpty()) return@launch
                         for (item in data) {
                             // An item that finds no top activity is dropped rather than queued.
@@ -101,11 +101,9 @@ class FriendApplyManager {
                     }
                 }
 
-                is com.dorravio.looklock.network.ApiResult.Error -> {
-                    (scanResult.message ?: ResourceManager.getString(appContext, "error_unknown")).toast()
+                is ApiResult.Error -> {
+                    (result.message ?: ResourceManager.getString(appContext, "error_unknown")).toast()
                 }
-
-                else -> {}
             }
         }
     }
