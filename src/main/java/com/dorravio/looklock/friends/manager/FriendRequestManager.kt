@@ -80,18 +80,18 @@ class FriendRequestManager {
             when (infoResult) {
                 is ApiResult.Success -> {
                     // A success with no data or with an empty user_id also shows no dialog.
-                    val addBody = infoResult.data ?: return@launch
-                    val userId = addBody.user_id
+                    val userInfo = infoResult.data ?: return@launch
+                    val userId = userInfo.user_id
                     if (userId.isNullOrEmpty()) {
                         return@launch
                     }
                     // The dialog is built and launched on the main thread.
                     withContext(Dispatchers.Main) {
-                        val friendRequestAddDialog = FriendRequestAddDialog(context)
-                            .setUserName(addBody.nickname)
+                        FriendRequestAddDialog(context)
+                            .setUserName(userInfo.nickname)
                             .setShareCode(shareCode)
-                            .setAvatar(addBody.avatar)
-                        friendRequestAddDialog.launch()
+                            .setAvatar(userInfo.avatar)
+                            .launch()
                     }
                 }
                 is ApiResult.Error -> {
@@ -111,7 +111,6 @@ class FriendRequestManager {
             val uriString = intent?.getStringExtra("uri") ?: return@withContext false
             val uri = Uri.parse(uriString) ?: return@withContext false
 
-            val scheme = uri.scheme
             val host = uri.host
 
             if (host != "add_friend") {
@@ -133,11 +132,11 @@ class FriendRequestManager {
                     return@withContext false
                 }
 
-                val friendRequestAddDialog = FriendRequestAddDialog(context)
+                FriendRequestAddDialog(context)
                     .setUserName(nickname)
                     .setShareCode(shareCode)
                     .setAvatar(avatar)
-                friendRequestAddDialog.launch()
+                    .launch()
                 // Returning true tells run to skip the clipboard check.
                 return@withContext true
             }
