@@ -24,10 +24,10 @@ class FriendSelectManager : MMKVImpl("friend_select") {
         val allFriends = FriendsManager.instance.getFriends()
         // 如果最近选择的好友列表为null，则直接返回全部好友列表
         return getLastSelectFriends()?.let { select ->
-            for (customer in allFriends) {
+            for (friend in allFriends) {
                 // Matching relies on FriendItemModel equality, so a friend is checked only if it
                 // equals a stored entry. An empty selection leaves everyone unchecked.
-                customer.checked = select.contains(customer)
+                friend.checked = select.contains(friend)
             }
             allFriends
         } ?: allFriends
