@@ -79,7 +79,7 @@ class FriendSelectDialog(context: Context) : BottomPopupView(context) {
 
     override fun onCreate() {
         super.onCreate()
-        binding.recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
 
         binding.btnFriendAll.clickNormal {
@@ -136,7 +136,7 @@ class FriendSelectDialog(context: Context) : BottomPopupView(context) {
 
     fun setOnSureClickListener(listener: ((List<FriendItemModel>?) -> Unit)? = null): FriendSelectDialog {
         this.listener = listener
-        return this@FriendSelectDialog
+        return this
     }
 
 }
