@@ -111,12 +111,12 @@ class FriendViewModel @Inject constructor(private val apiService: FriendApiServi
         }
     }
 
-    fun handleRequest(friendId: String, action: FriendAction) {
+    fun handleRequest(requestId: String, action: FriendAction) {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
                 try {
                     val response = apiService.handleRequest(
-                        mapOf("request_id" to friendId, "action" to action.id)
+                        mapOf("request_id" to requestId, "action" to action.id)
                     )
                     ApiResult.fromResponse(response)
                 } catch (e: retrofit2.HttpException) {
