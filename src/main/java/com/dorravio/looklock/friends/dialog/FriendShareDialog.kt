@@ -73,7 +73,6 @@ class FriendShareDialog(context: Context) : BottomPopupView(context) {
                             }
 
                             override fun onError(msg: String) {
-                                "share onError:$msg"
                             }
 
                             override fun onCancel() {
