@@ -158,7 +158,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentLockScreenHomeBinding> () {
         }
 
         // 监听未读锁屏状态变化
-        AppEventBus.unReadLockWallpaperState.observe(viewLifecycleOwner) { it ->
+        AppEventBus.unReadLockWallpaperState.observe(viewLifecycleOwner) {
             binding.viewRedDot.visibility = if (it) {
                 View.VISIBLE
             } else {
@@ -173,8 +173,8 @@ class HomeFragment : Hilt_HomeFragment<FragmentLockScreenHomeBinding> () {
         }
 
         // 重新发送壁纸
-        AppEventBus.reSendHLockWallpaper.observe(viewLifecycleOwner) { it ->
-            File(it).toUri()?.let {
+        AppEventBus.reSendHLockWallpaper.observe(viewLifecycleOwner) { path ->
+            File(path).toUri()?.let {
                 previewController.startCrop(it)
             }
         }
@@ -367,7 +367,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentLockScreenHomeBinding> () {
      * requires before the fragment is created. Its position after setupListeners does not matter.
      */
     private val editImageLauncher = registerForActivityResult(
-        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()
+        ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
         if (result.resultCode == Activity.RESULT_OK) {
             // Only a RESULT_OK carrying a save path is re-cropped. Any other result leaves the

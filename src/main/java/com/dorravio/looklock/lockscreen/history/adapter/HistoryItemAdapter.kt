@@ -44,7 +44,7 @@ class HistoryItemAdapter : BaseMultiItemAdapter<HistoryListItem>() {
                 }
             }
 
-            override fun onCreate(context: android.content.Context, parent: ViewGroup, viewType: Int): ViewHolder {
+            override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): ViewHolder {
                 return ViewHolder(parent)
             }
 
@@ -57,7 +57,7 @@ class HistoryItemAdapter : BaseMultiItemAdapter<HistoryListItem>() {
                 holder.bind()
             }
 
-            override fun onCreate(context: android.content.Context, parent: ViewGroup, viewType: Int): ProUpgradeViewHolder {
+            override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): ProUpgradeViewHolder {
                 return ProUpgradeViewHolder(parent)
             }
 
@@ -76,7 +76,7 @@ class HistoryItemAdapter : BaseMultiItemAdapter<HistoryListItem>() {
     inner class ViewHolder(parent: ViewGroup, private val binding: ItemLockScreenHistoryBinding = ItemLockScreenHistoryBinding.inflate(
         LayoutInflater.from(parent.context), parent, false
     )) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(item: com.dorravio.looklock.lockscreen.model.response.LockScreenHistoryItem) {
+        fun bind(item: LockScreenHistoryItem) {
             binding.ivImage.loadImage { data = item.thumbImage }
             // The author label is shown only for items by other users. Its background and colour
             // are set in the branch that makes it visible.
@@ -105,11 +105,10 @@ class HistoryItemAdapter : BaseMultiItemAdapter<HistoryListItem>() {
                 // indexOf returns the first equal entry, or -1 if the item is no longer in the
                 // list.
                 val type = Types.newParameterizedType(List::class.java, LockScreenHistoryItem::class.java)
-                var jsonAdapter = moshi.adapter<List<LockScreenHistoryItem>>(type)
+                val jsonAdapter = moshi.adapter<List<LockScreenHistoryItem>>(type)
                 val historyList = this@HistoryItemAdapter.getHistoryItems()
-                val s = jsonAdapter.toJson(historyList)
                 TheRouter.build("looklock/image_preview")
-                    .withString("extra_list", s)
+                    .withString("extra_list", jsonAdapter.toJson(historyList))
                     .withInt("extra_index", historyList.indexOf(item))
                     .navigation(context)
             }
