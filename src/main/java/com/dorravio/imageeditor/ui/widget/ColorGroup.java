@@ -24,8 +24,8 @@ public class ColorGroup extends RadioGroup {
      */
     public int getCheckColor() {
         // With nothing checked the id is -1, no view is found, and white is returned.
-        ColorRadio childAt = this.findViewById(getCheckedRadioButtonId());
-        return childAt == null ? Color.WHITE : childAt.getColor();
+        ColorRadio radio = this.findViewById(getCheckedRadioButtonId());
+        return radio == null ? Color.WHITE : radio.getColor();
     }
 
     /**
@@ -38,9 +38,9 @@ public class ColorGroup extends RadioGroup {
         for (int i = 0; i < childCount; i++) {
             // Every child must be a ColorRadio or this cast throws. Only the first child with an
             // equal color is checked. If none matches, the current selection stays.
-            ColorRadio childAt = (ColorRadio) getChildAt(i);
-            if (childAt.getColor() == color) {
-                childAt.setChecked(true);
+            ColorRadio radio = (ColorRadio) getChildAt(i);
+            if (radio.getColor() == color) {
+                radio.setChecked(true);
                 return;
             }
         }

@@ -59,10 +59,10 @@ public class ProgressDialog extends Dialog implements LifecycleObserver {
         DialogInterface.OnKeyListener keyListener = (dialogInterface, keyCode, event) -> consumeKeyEvent(dialogInterface, keyCode, event);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.progress_dialog_view, null);
         ProgressBar progressBar = dialogView.findViewById(R.id.refreshing);
-        TextView mTextView = dialogView.findViewById(R.id.text);
+        TextView textView = dialogView.findViewById(R.id.text);
         // 初始化文字
         if (!text.equals("")) {
-            mTextView.setPadding(Utils.dpToPx(context, 8F), 0, 0, 0);
+            textView.setPadding(Utils.dpToPx(context, 8F), 0, 0, 0);
             dialogView.setBackgroundResource(R.drawable.white_rectangle);
         } else {
             // Without text the card background is dropped and the spinner is fixed at 32 dp
@@ -73,7 +73,7 @@ public class ProgressDialog extends Dialog implements LifecycleObserver {
             progressParams.width = Utils.dpToPx(context, 32F);
             progressBar.setLayoutParams(progressParams);
         }
-        mTextView.setText(text);
+        textView.setText(text);
         setContentView(dialogView);
         setCancelable(false);
         setCanceledOnTouchOutside(false);

@@ -13,7 +13,6 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.dorravio.imageeditor.R;
 import com.dorravio.imageeditor.bean.StickerText;
@@ -64,10 +63,10 @@ public class TextEditDialog extends Dialog implements View.OnClickListener,
     }
 
     public final void confirm() {
-        String string = textInput.getText().toString();
+        String text = textInput.getText().toString();
         // Empty input creates no sticker, but the dialog still closes.
-        if (!TextUtils.isEmpty(string) && listener != null) {
-            listener.onTextConfirmed(new StickerText(string, textColor, backgroundToggle.isSelected()), true);
+        if (!TextUtils.isEmpty(text) && listener != null) {
+            listener.onTextConfirmed(new StickerText(text, textColor, backgroundToggle.isSelected()), true);
         }
         dismiss();
     }
@@ -123,8 +122,7 @@ public class TextEditDialog extends Dialog implements View.OnClickListener,
         backgroundToggle = findViewById(R.id.enable_bg_btn);
         textInput.requestFocus();
         findViewById(R.id.tv_cancel).setOnClickListener(this);
-        TextView doneBtn = findViewById(R.id.tv_done);
-        doneBtn.setOnClickListener(this);
+        findViewById(R.id.tv_done).setOnClickListener(this);
         backgroundToggle.setOnClickListener(this);
 
         // 初始化编辑框背景
