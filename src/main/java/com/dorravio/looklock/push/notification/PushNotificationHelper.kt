@@ -20,7 +20,7 @@ object PushNotificationHelper {
     @SuppressLint("WrongConstant")
     private fun sendNotification(context: Context?, notification: Notification, notificationId: Int) {
         // A null context or a missing notification service makes this a silent no-op.
-        val notificationManager = context?.getSystemService("notification") as NotificationManager?
+        val notificationManager = context?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
         notificationManager?.notify(notificationId, notification)
     }
 
@@ -68,10 +68,10 @@ object PushNotificationHelper {
         // 点击跳转
         val builder = NotificationCompat.Builder(context, createNotificationChannel(context))
             .setContentTitle(title)
-            .setDefaults(-1)
+            .setDefaults(NotificationCompat.DEFAULT_ALL)
             .setContentText(content)
             .setContentIntent(pendingIntent)
-            .setVisibility(1)
+            .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .setLargeIcon(icon)
             .setSmallIcon(smallIconId)
             .setAutoCancel(true)
