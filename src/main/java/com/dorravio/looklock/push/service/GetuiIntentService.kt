@@ -54,15 +54,14 @@ class GetuiIntentService : GTIntentService() {
             return
         }
         val payload = String(msg.payload, Charsets.UTF_8)
-        val text = "receiver payload = $payload"
         // The payload is the message's JSON (title, message, action); one that does not parse
         // leaves them empty. The task and message ids come from the Getui message.
-        val pmm = payload.parseJson<PushMessageModel>() ?: PushMessageModel()
-        pmm.taskId = msg.taskId
-        pmm.messageId = msg.messageId
+        val messageModel = payload.parseJson<PushMessageModel>() ?: PushMessageModel()
+        messageModel.taskId = msg.taskId
+        messageModel.messageId = msg.messageId
 
         // 发起回调
-        GetuiPushManager.getDelegate()?.onReceiveMessageData(context, pmm)
+        GetuiPushManager.getDelegate()?.onReceiveMessageData(context, messageModel)
     }
 
     /**
