@@ -160,8 +160,8 @@ class LookLockSSE {
                             // "".
                             val map: Map<String, String> = if (data.isEmpty()) emptyMap()
                             else {
-                                val type = Types.newParameterizedType(Map::class.java, String::class.java, String::class.java)
-                                val adapter = moshi.adapter<Map<String, String>>(type)
+                                val mapType = Types.newParameterizedType(Map::class.java, String::class.java, String::class.java)
+                                val adapter = moshi.adapter<Map<String, String>>(mapType)
                                 try {
                                     adapter.fromJson(data) ?: emptyMap()
                                 } catch (e: Exception) {
