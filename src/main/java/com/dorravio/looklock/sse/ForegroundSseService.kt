@@ -35,8 +35,8 @@ import kotlinx.coroutines.launch
 class ForegroundSseService : Service() {
 
     /**
-     * Assigned only on the first onStartCommand. onDestroy and the sseListener callbacks read it,
-     * so they rely on that call having run.
+     * Assigned only on the first onStartCommand. The sseListener callbacks read it, so they rely on
+     * that call having run; onDestroy checks that it is set.
      */
     private lateinit var fgNotification: ForegroundNotification
 
@@ -168,8 +168,7 @@ class ForegroundSseService : Service() {
 
         override fun onLockScreenSync(data: LockScreenSyncModel) {
             // 锁屏壁纸
-            val lockWallpaperSyncManager = LockWallpaperSyncManager.instance
-            lockWallpaperSyncManager.setLockScreen(data)
+            LockWallpaperSyncManager.instance.setLockScreen(data)
         }
 
         override fun onUploadLog(date: String) {

@@ -17,7 +17,7 @@ object SSEManager {
         // A healthy stream is left alone; only an abnormal one is restarted.
         if (!LookLockSSE.instance.isAbnormal()) return
         if (!AppSettings.isAgreedPrivacyPolicy) return
-        if (!(appContext.isGrantedNotificationPermission())) return
+        if (!appContext.isGrantedNotificationPermission()) return
         // The foreground service runs only when logged in, and is stopped otherwise.
         if (TheRouter.get(IUserService::class.java)?.isLogin() == true) {
             ForegroundSseService.start(appContext)

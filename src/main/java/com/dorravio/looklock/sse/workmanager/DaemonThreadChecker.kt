@@ -94,8 +94,7 @@ object DaemonThreadChecker {
         try {
             SSELog.addLog("DaemonThreadChecker: 执行检查")
             
-            val lookLockSSE = LookLockSSE.instance
-            val isAbnormal = lookLockSSE.isAbnormal()
+            val isAbnormal = LookLockSSE.instance.isAbnormal()
             
             if (isAbnormal) {
                 SSELog.addLog("DaemonThreadChecker: SSE已断开，尝试重启前台服务")
