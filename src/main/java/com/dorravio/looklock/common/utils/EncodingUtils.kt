@@ -1,7 +1,6 @@
 package com.dorravio.looklock.common.utils
 
 import android.util.Base64
-
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.security.MessageDigest
